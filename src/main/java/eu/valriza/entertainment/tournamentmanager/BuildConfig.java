@@ -1,0 +1,5 @@
+package eu.valriza.entertainment.tournamentmanager;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
