@@ -1122,7 +1122,7 @@ public class ActivityMain extends ActivityInheritedBasic
                         // discipline itself, so they no longer point at a missing row.
                         if (i_local_mode == 5) {
                             tmDBApp.getDataManager().deleteDBCupMatchesByParam(new String[]{"03", AppMethods.LongToStr(discipline.getId())});
-                            tmDBApp.getDataManager().deleteDBGameByParam(new String[]{"2", AppMethods.LongToStr(discipline.getId())});
+                            tmDBApp.getDataManager().deleteDBGameByParam(new String[]{"02", AppMethods.LongToStr(discipline.getId())});
                         }
                         tmDBApp.getDataManager().deleteDBDiscipline(discipline);
 
@@ -5122,7 +5122,7 @@ public class ActivityMain extends ActivityInheritedBasic
 					o_game = null;
 					if (l_id_position_parent > 0){
 						try {
-							o_game = AppMethods.getGameData(tmDBApp, l_id_position_parent);
+							o_game = AppMethodsDB.getGameData(tmDBApp, l_id_position_parent);
 						} catch (MyException e) {
 						}
 					}
@@ -5487,7 +5487,8 @@ public class ActivityMain extends ActivityInheritedBasic
 	}
 	
 	/**
-	 * Ids other than 3 to 9, or a builder exception, return null.
+	 * Ids other than 3 to 9 go to the base class (its licence dialogs); a builder exception
+	 * returns null.
 	 */
 	@Override
 	protected Dialog onCreateDialog(int id) {
@@ -5519,6 +5520,8 @@ public class ActivityMain extends ActivityInheritedBasic
 				dialog = getDialogCopyToNew();
 			} catch (Exception e) {}
 			break;
+		default:
+			dialog = super.onCreateDialog(id);
 		}
 		
 
@@ -5582,8 +5585,6 @@ public class ActivityMain extends ActivityInheritedBasic
 
 					case 7: //save current data and continue with delete
 						if (savePositionService()){ //true
-							// DIALOG_QUESTION_SAVE_POSITION_MODE is never reassigned in this
-							// class, so this delete runs with mode 0.
 							deletePositionService(DIALOG_QUESTION_SAVE_POSITION_MODE);
 						}
 						break;
