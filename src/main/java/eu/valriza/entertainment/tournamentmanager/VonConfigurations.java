@@ -65,7 +65,7 @@ public class VonConfigurations {
 	
 	public static String CONST_AAFI = "aafi";
 	public static String CONST_AALS = "aals";
-	public static String CONST_AALC = "rlc";
+	public static String CONST_AALC = "aalc";
 	
 	public static String CONST_ADMOB_LS = "admob_ls";
 	
