@@ -9,8 +9,6 @@ import android.widget.FrameLayout;
  */
 public class AdView extends FrameLayout {
 
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     private AdListener av_listener = null;
 
     public AdView(Context context) {
@@ -29,7 +27,7 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest adRequest) {
         if (av_listener != null) {
-            av_listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+            av_listener.onAdFailedToLoad(3); // no fill
         }
     }
 
