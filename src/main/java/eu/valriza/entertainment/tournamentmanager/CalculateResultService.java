@@ -98,11 +98,10 @@ public class CalculateResultService {
                     crr_return.i_result_calculate_a = 0;
                     crr_return.i_result_calculate_b = 1;
                 }
-                // This applies only on a level sum where neither side scored the same in both
-                // pairs. It compares side b's score in pair a with side a's score in pair b. For
-                // example 0:1 then 2:1 sums to 2:2, and 1 < 2 gives side a.
-                if (i_result_a_a != i_result_b_a &&
-                        i_result_a_b != i_result_b_b &&
+                // Away goals on a level sum: side b's score in pair a against side a's score in
+                // pair b. For example 0:1 then 2:1 sums to 2:2, and 1 < 2 gives side a.
+                if (i_result_a_a != i_result_b_b &&
+                        i_result_a_b != i_result_b_a &&
                         i_result_a_a + i_result_b_a == i_result_a_b + i_result_b_b) {
                     if (i_result_a_b > i_result_b_a) {
                         crr_return.i_result_calculate_a = 0;
@@ -142,8 +141,8 @@ public class CalculateResultService {
                 crr_return.i_result_calculate_a = 0;
                 crr_return.i_result_calculate_b = 1;
             }
-            if (i_result_a_a != i_result_b_a &&
-                    i_result_a_b != i_result_b_b &&
+            if (i_result_a_a != i_result_b_b &&
+                    i_result_a_b != i_result_b_a &&
                     i_result_a_a + i_result_b_a == i_result_a_b + i_result_b_b) {
                 if (i_result_a_b > i_result_b_a) {
                     crr_return.i_result_calculate_a = 0;

@@ -40,13 +40,14 @@ public class DB_FinalPlaces {
                 DB_04cm_b_CupMatches cm_third = null;
 
                 if (ga_final != null) {
-                    // with two matches in final game the second one decides
+                    // with two matches in final game the second one decides, once the first one
+                    // has sent both teams into it (the first one's home side lost)
                     List<DB_04cm_b_CupMatches> list_2ko_final = AppMethodsDB.getListMatchesGameWithAll(fp_dbApp, ga_final.getId());
                     // Any other count leaves the final unset, so no final places are added.
-                    if (list_2ko_final.size() == 2) {
+                    if (list_2ko_final.size() == 2 && list_2ko_final.get(1).getTe_id_ht() != -1) {
                         cm_final = list_2ko_final.get(1);
                     }
-                    if (list_2ko_final.size() == 1) {
+                    if (list_2ko_final.size() == 1 || (list_2ko_final.size() == 2 && cm_final == null)) {
                         cm_final = list_2ko_final.get(0);
                     }
                 }
