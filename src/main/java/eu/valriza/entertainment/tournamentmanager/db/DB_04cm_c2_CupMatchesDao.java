@@ -119,7 +119,7 @@ public class DB_04cm_c2_CupMatchesDao implements
 			sql += "cm_id_next,te_id_ht,te_id_at,ga_id,cm_dti,cm_dtm,"
 					+ "cm_end_result_ht,cm_end_result_at,"
 					+ "cm_round,cm_season,cm_mode,cm_tmp_h,cm_tmp_a,"
-					+ "cm_id_next,cm_next_place,cm_loser_place,cm_special,"
+					+ "cm_id_loser,cm_next_place,cm_loser_place,cm_special,"
 					+ "cm_end_result_b_ht,cm_end_result_b_at,"
 					+ "cm_end_result_c_ht,cm_end_result_c_at,"
 					+ "cm_end_result_d_ht,cm_end_result_d_at,cm_type";
@@ -144,7 +144,7 @@ public class DB_04cm_c2_CupMatchesDao implements
 			sql += "cm_mode" + "," + " ";
 			sql += "cm_tmp_h" + "," + " ";
 			sql += "cm_tmp_a" + "," + " ";
-			sql += "cm_id_next" + "," + " ";
+			sql += "cm_id_loser" + "," + " ";
 			sql += "cm_next_place" + "," + " ";
 			sql += "cm_loser_place" + "," + " ";
 			sql += "cm_special" + ",";
@@ -154,7 +154,8 @@ public class DB_04cm_c2_CupMatchesDao implements
 			sql += " -1" + ",";
 			sql += " -1" + ",";
 			sql += " -1" + ",";
-			sql += " -1";
+			sql += " -1" + ",";
+			sql += " cm_type";
 			
 			sql += " from " + "cm" + " cm";
 			
