@@ -416,7 +416,7 @@ public class AppMethodsDB {
         return l_ids;
     }
 
-    private static long saveChildGame(Context context, TMApplication app, long l_parent_id, int i_index, String s_name,
+    private static long saveChildGame(TMApplication app, long l_parent_id, int i_index, String s_name,
                                       int i_mode, int i_type, int i_no_teams) {
         DB_02ga_b_Games ga = DB_getGameById(app, l_parent_id);
         final long l_dt = AppMethodsDate.getTimeInMillis();
@@ -453,8 +453,8 @@ public class AppMethodsDB {
             i_counts[r] = i_slots >> (r + 1);
         }
         if (ga.getGa_i_type() == 2) {
-            long l_loser_ga = saveChildGame(context, app, ga.getId(), 1, context.getString(R.string.db_name_losers), 1, 3, i_slots / 2);
-            long l_final_ga = saveChildGame(context, app, ga.getId(), 2, context.getString(R.string.db_name_final), 1, 4, 2);
+            long l_loser_ga = saveChildGame(app, ga.getId(), 1, context.getString(R.string.db_name_losers), 1, 3, i_slots / 2);
+            long l_final_ga = saveChildGame(app, ga.getId(), 2, context.getString(R.string.db_name_final), 1, 4, 2);
             long[][] l_final = saveRounds(app, l_final_ga, new int[]{1, 1}, -1, -1, null, null, null, null);
             // loser rounds 2i-1 and 2i both hold slots / 2^(i+1) matches
             int[] i_loser_counts = new int[2 * (i_rounds - 1)];
@@ -549,7 +549,7 @@ public class AppMethodsDB {
             if (ga.getGa_i_mode() == 2 && b_empty) {
                 saveLeague(app, ga);
                 saveLeagueSeasons(app, ga);
-            } else if (ga.getGa_i_mode() == 2 && ga.getGa_i_seasons() != 9
+            } else if (ga.getGa_i_mode() == 2 && ga.getGa_i_seasons() != 9 && getMatchCountWithSetTeamInGame(app, l_ga_id) == 0
                     && getValueByParamService(app, "05", l_ga_id) != getLeagueSeasons(ga)) {
                 app.getDataManager().deleteDBCupMatchesByParam(new String[]{"04", AppMethods.LongToStr(l_ga_id)});
                 saveLeagueSeasons(app, ga);
@@ -574,7 +574,7 @@ public class AppMethodsDB {
         int i_promotion = Math.max(ga.getGa_i_number_of_team_promotion(), 1);
         for (int g = 0; g < i_groups; g++) {
             int i_size = ga.getGa_i_no_teams() / i_groups + ((g < ga.getGa_i_no_teams() % i_groups) ? 1 : 0);
-            long l_group = saveChildGame(context, app, ga.getId(), g + 1,
+            long l_group = saveChildGame(app, ga.getId(), g + 1,
                     context.getString(R.string.db_name_group, String.valueOf((char) ('A' + g))), 2, 1, i_size);
             saveLeague(app, DB_getGameById(app, l_group));
         }
@@ -596,7 +596,7 @@ public class AppMethodsDB {
             int i_away = j - (i_slots - i_promoted);
             i_tmp_a[j] = (i_away < 0) ? 0 : i_codes[i_rows + i_away];
         }
-        long l_cup = saveChildGame(context, app, ga.getId(), i_groups + 1, context.getString(R.string.db_name_knockout), 1, 1,
+        long l_cup = saveChildGame(app, ga.getId(), i_groups + 1, context.getString(R.string.db_name_knockout), 1, 1,
                 ga.isGa_b_full_cup() ? i_slots : i_promoted);
         saveCup(context, app, DB_getGameById(app, l_cup), i_tmp_h, i_tmp_a);
     }
