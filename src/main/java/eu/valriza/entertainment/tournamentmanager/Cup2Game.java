@@ -1097,8 +1097,8 @@ public class Cup2Game {
     public void AddMatchToList(ArrayList<CupGameMatchesRecord> local_list_cup_game_matches, DB_04cm_b_CupMatches cm, int i_type) {
         try {
             String s_home_name;
-            // A missing home team (-1) is shown blank from round 2 on and in types 3 and 4;
-            // otherwise the stored name is kept.
+            // A missing home team (-1) is shown blank from round 2 on and in types 3 and 4, and
+            // with the bye text in round 1 of the main bracket.
             if ( ( cm.getTe_id_ht() == -1 && cm.getCm_round() > 1 ) || ( cm.getTe_id_ht() == -1 && ( i_type == 3 || i_type == 4 ) ) ) {
                 s_home_name = "";
             } else {
@@ -1106,7 +1106,7 @@ public class Cup2Game {
             }
             if ( cm.getTe_id_ht() == -1 ) {
                 if ( cm.getCm_round() == 1 && i_type == 1 ) {
-                    mContext.getResources().getString(R.string.d_bye);
+                    s_home_name = mContext.getResources().getString(R.string.d_bye);
                 }
             } else {
                 cm.getTe_name_at();

@@ -48,8 +48,8 @@ public class AdapterGalleryViewer extends ArrayAdapter<ElementRecords> {
         int i_bitmap_density_small_width    = c_Context.getResources().getDimensionPixelSize(R.dimen.bitmap_density_micro_width);
         DisplayMetrics metrics              = c_Context.getResources().getDisplayMetrics();
         // Converts the pixel width back to dp by dividing by the screen density. For example, 96
-        // px at density 2.0 gives 48. The (int) cast truncates the density, so 1.5 is used as 1.
-        widthScreenDp                       = i_bitmap_density_small_width / (int) (metrics.density);
+        // px at density 2.0 gives 48.
+        widthScreenDp                       = (int) (i_bitmap_density_small_width / metrics.density);
 
         // One worker thread means icons are decoded one at a time, in the order getView queued
         // them.

@@ -54,7 +54,7 @@ public class AdapterItemGalleryImage extends PagerAdapter {
         DisplayMetrics metrics = vpa_context.getResources().getDisplayMetrics();
         // This is the same px-to-dp step as the gallery strip, but based on the small bitmap
         // width.
-        widthScreenDp = i_bitmap_density_small_width / (int) (metrics.density);
+        widthScreenDp = (int) (i_bitmap_density_small_width / metrics.density);
 
         // One worker thread, so page bitmaps are decoded one at a time in request order.
         executor = (ThreadPoolExecutor)Executors.newFixedThreadPool(1);
