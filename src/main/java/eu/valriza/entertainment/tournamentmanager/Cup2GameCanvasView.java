@@ -57,7 +57,7 @@ public class Cup2GameCanvasView extends View {
     public Cup2GameCanvasView(Context context, TMApplication tm_app,
                               List<DB_04cm_b_CupMatches> list_main, List<DB_04cm_b_CupMatches> list_loser,
                               List<DB_04cm_b_CupMatches> list_final, List<DB_04cm_b_CupMatches> list_special,
-                              String s_title, float f_scale, float f_delta_x, float f_delta_y, int i_selected,
+                              String s_title, float f_scale, float f_delta_x, float f_delta_y, long l_selected,
                               boolean is_atrapa, int i_schema, int i_rivalry) {
         super(context);
         mListMain = list_main;
@@ -68,7 +68,7 @@ public class Cup2GameCanvasView extends View {
         actualScale = f_scale;
         mTotalX = f_delta_x;
         mTotalY = f_delta_y;
-        match_selected = i_selected;
+        match_selected = l_selected;
         mIsAtrapa = is_atrapa;
         mSchema = i_schema;
         mRivalry = i_rivalry;
@@ -91,7 +91,7 @@ public class Cup2GameCanvasView extends View {
      * and zoom. The callers pass the pan twice; the first pair is not needed here.
      */
     public void startRun(float f_start_x, float f_start_y, float f_scale, float f_delta_x, float f_delta_y,
-                         int i_selected, boolean is_atrapa) {
+                         long l_selected, boolean is_atrapa) {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         mCup2Game = new Cup2Game(getContext(), metrics.widthPixels, metrics.heightPixels, mRivalry);
         mCup2Game.trueGenerateMatches(mListMain, mListLoser, mListFinal, mListSpecial);
@@ -99,7 +99,7 @@ public class Cup2GameCanvasView extends View {
         actualScale = f_scale;
         mTotalX = f_delta_x;
         mTotalY = f_delta_y;
-        match_selected = i_selected;
+        match_selected = l_selected;
         mIsAtrapa = is_atrapa;
         placeObjects();
         invalidate();
@@ -305,7 +305,11 @@ public class Cup2GameCanvasView extends View {
             drawText(canvas, mr.mr_s_team_a, new RectF(p[0].x_draw, p[0].y_draw, f_names_right, f_mid), f_text, false, Color.BLACK);
             drawText(canvas, mr.mr_s_team_b, new RectF(p[0].x_draw, f_mid, f_names_right, p[2].y_draw), f_text, false, Color.BLACK);
         }
-        // the title bar stays where it is when the bracket is moved or zoomed
+        // the title bar stays where it is when the bracket is moved or zoomed; it is missing when
+        // the game has no matches
+        if (mCup2Game.cg_main_headers == null) {
+            return;
+        }
         drawBox(canvas, mCup2Game.cg_main_headers.ipr_p_points, b_colour ? i_line : Color.WHITE, i_line);
         drawText(canvas, mCup2Game.cg_main_headers.pr_s_name, getRect(mCup2Game.cg_main_headers.ipr_p_points), TEXT_SIZE, true, b_colour ? Color.WHITE : Color.BLACK);
     }

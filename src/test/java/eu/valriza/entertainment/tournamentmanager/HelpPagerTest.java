@@ -2,6 +2,7 @@ package eu.valriza.entertainment.tournamentmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,6 +50,15 @@ public class HelpPagerTest {
         TextView tv_scale = activity.findViewById(R.id.agv_tv_scale);
         CustomViewPager pager = activity.findViewById(R.id.agv_vp_pager);
         assertTrue(tv_items.getText().toString().endsWith("[1/20]"));
+        // thumbnails are decoded on a worker thread too
+        ImageView thumb = ((ViewGroup) activity.findViewById(R.id.agv_g_gallery)).getChildAt(0).findViewById(R.id.image);
+        for (int i = 0; i < 100 && thumb.getDrawable() == null; i++) {
+            SystemClock.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(64, thumb.getDrawable().getIntrinsicWidth());
+        // the selected one is framed by image_border
+        assertNotNull(thumb.getBackground());
 
         activity.findViewById(R.id.agv_fdr_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
