@@ -1118,10 +1118,13 @@ public class ActivityMain extends ActivityInheritedBasic
                     if (list_disciplines.size() == 1) {
                         DB_01di_b_Disciplines discipline = list_disciplines.get(0);
 
-                        // In mode 5 the discipline's cup matches and games are deleted before the
+                        // In mode 5 the discipline's cup matches, game configuration and games are deleted before the
                         // discipline itself, so they no longer point at a missing row.
                         if (i_local_mode == 5) {
                             tmDBApp.getDataManager().deleteDBCupMatchesByParam(new String[]{"03", AppMethods.LongToStr(discipline.getId())});
+                            for (DB_02ga_b_Games game : tmDBApp.getDataManager().getSelectedDBGames(new String[]{"10", AppMethods.LongToStr(discipline.getId())})) {
+                                tmDBApp.getDataManager().deleteDBGameConfigurationByParam(new String[]{"02", AppMethods.LongToStr(game.getId())});
+                            }
                             tmDBApp.getDataManager().deleteDBGameByParam(new String[]{"02", AppMethods.LongToStr(discipline.getId())});
                         }
                         tmDBApp.getDataManager().deleteDBDiscipline(discipline);
