@@ -5323,6 +5323,7 @@ public class ActivityMain extends ActivityInheritedBasic
 				// The selected catalog becomes the parent for team selection (52).
 				l_id_position_parent = l_id_position_child;
 				i_fragment_actual_service = 52; //set teams into catalog
+				b_is_next = false;
 				fragmentService(true, 0, b_is_check, l_id_position_parent, false, b_is_check);
 				break;
 			} else {
@@ -6215,12 +6216,13 @@ public class ActivityMain extends ActivityInheritedBasic
 		String s_pro = 
 				"(" + getResources().getString(R.string.abp_information_only_in_the_PRO_version) + ")";
 		String s_category = getResources().getString(R.string.d_national_teams);
-		// Every row except the first also carries the s_pro text in column 1, and the title loop
+		// Every row except the first carries the s_pro text in column 1, and the title loop
 		// below joins columns 0 and 1.
 		String[][] dialog_items_value =
 				{
 					{ 
 						s_category + " " + getResources().getString(R.string.d_europe), 
+						"",
 						"0"
 					},
 					{ 
