@@ -1285,6 +1285,7 @@ public class ActivityMain extends ActivityInheritedBasic
 
             switch (i_local) {
                 case 1:
+                case 2:
                     List<DB_02ga_b_Games> list_games = tmDBApp.getDataManager().getSelectedDBGames(new String[]{"01", AppMethods.LongToStr(l_id)});
                     if (list_games.size() == 1) {
                         DB_02ga_b_Games game = list_games.get(0);
@@ -1292,6 +1293,7 @@ public class ActivityMain extends ActivityInheritedBasic
                     }
                     break;
                 case 10:
+                case 11:
                     List<DB_01di_b_Disciplines> list_disciplines = tmDBApp.getDataManager().getSelectedDBDisciplines(new String[]{"01", AppMethods.LongToStr(l_id)});
                     if (list_disciplines.size() == 1) {
                         DB_01di_b_Disciplines discipline = list_disciplines.get(0);
@@ -1299,6 +1301,7 @@ public class ActivityMain extends ActivityInheritedBasic
                     }
                     break;
                 case 20:        //Teams
+                case 21:
                     List<DB_03te_b_Teams> list_teams = tmDBApp.getDataManager().getSelectedDBTeams(new String[]{"01", AppMethods.LongToStr(l_id), "00", "00", "00", "00"});
                     if (list_teams.size() == 1) {
                         DB_03te_b_Teams team = list_teams.get(0);
@@ -1306,6 +1309,7 @@ public class ActivityMain extends ActivityInheritedBasic
                     }
                     break;
                 case 50:        //Folders Teams
+                case 51:
                     List<DB_07fo_b_Folders> list_folders = tmDBApp.getDataManager().getSelectedDBFolders(new String[]{"01", AppMethods.LongToStr(l_id), "00", "00"});
                     if (list_folders.size() == 1) {
                         DB_07fo_b_Folders folder = list_folders.get(0);
@@ -5389,7 +5393,8 @@ public class ActivityMain extends ActivityInheritedBasic
 	}
 
 	/**
-	 * showDialog is queued through main_Handler_dialog, not called directly. An exception while
+	 * showDialog is queued through main_Handler_dialog, not called directly; the dialog is removed
+	 * first so its title names the current position. An exception while
 	 * posting is swallowed, so the dialog may silently not appear.
 	 */
 	public void displayDialog(final int i_dialog_id){
@@ -5397,6 +5402,7 @@ public class ActivityMain extends ActivityInheritedBasic
 			main_Handler_dialog.post(new Runnable() {
 				@Override
 				public void run() {
+					removeDialog(i_dialog_id);
 					showDialog(i_dialog_id);
 				}
 			});
@@ -5476,8 +5482,8 @@ public class ActivityMain extends ActivityInheritedBasic
 	}
 
 	/**
-	 * Managed dialogs are created once and then reused. The title of 4 and 5 is rebuilt each time
-	 * so it names the current position.
+	 * displayDialog drops the managed dialog before showing it, so each showing is built anew. The
+	 * title of 4 and 5 is rebuilt here as well, so it names the current position.
 	 */
 	@Override
 	protected void onPrepareDialog (int id, Dialog dialog){
