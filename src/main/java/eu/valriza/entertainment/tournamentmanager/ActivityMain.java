@@ -1353,7 +1353,7 @@ public class ActivityMain extends ActivityInheritedBasic
                     }
                     break;
                 case 50:        //Folders Teams
-                    List<DB_07fo_b_Folders> list_folders = tmDBApp.getDataManager().getSelectedDBFolders(new String[]{"09", "00", "00", "00"});
+                    List<DB_07fo_b_Folders> list_folders = tmDBApp.getDataManager().getSelectedDBFolders(new String[]{"10", "00", "00", "00"});
                     if (list_folders.size() == 1) {
                         DB_07fo_b_Folders folder = list_folders.get(0);
                         l_return = folder.getId();
@@ -4138,7 +4138,7 @@ public class ActivityMain extends ActivityInheritedBasic
                         l_id_memory = mot.getMot_te_l_id();
                         i_fragment_actual_service=20;
    
-                        if (FR_checkChangeData(2)) 
+                        if (FR_checkChangeData(21)) 
                         {
                             displayDialog(7);    
                         }
@@ -4159,7 +4159,7 @@ public class ActivityMain extends ActivityInheritedBasic
                         l_id_memory = mof.getMot_fo_l_id();
                         i_fragment_actual_service=50;
 
-                        if (FR_checkChangeData(2)) 
+                        if (FR_checkChangeData(51)) 
                         {
                             // Only the folder branch keeps i_mode before asking the save question.
                             // This is how "delete catalog" (mode 5) and plain delete (mode 4) stay
