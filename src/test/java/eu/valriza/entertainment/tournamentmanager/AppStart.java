@@ -64,8 +64,6 @@ public class AppStart {
             System.out.println("Dialog: " + describe(d));
         }
         if (ShadowToast.getTextOfLatestToast() != null) System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
-        Intent next = shadowOf(a).getNextStartedActivity();
-        if (next != null) System.out.println("Started: " + next);
         System.out.println("Permissions requested: " + (shadowOf(a).getLastRequestedPermission() == null ? "none"
                 : String.join(", ", shadowOf(a).getLastRequestedPermission().requestedPermissions)));
         System.out.println(a.isFinishing()
