@@ -4436,6 +4436,7 @@ public class ActivityMain extends ActivityInheritedBasic
                     serviceContainerSecond(false);
                     break; 
                 } 
+                case 44:
                 case 43:
                 {   
                     serviceContainerSecond(false);

@@ -61,7 +61,7 @@ public class ActivityMainFragmentCup extends Fragment implements
 		float f_scale = 1;
 		float f_delta_x = 0;
 		float f_delta_y = 0;
-		int i_selected = 0;
+		long i_selected = 0;
 
 		if (amfv_b_is_first_show == false) {
 			VonConfigurations c_configuration = new VonConfigurations(
@@ -73,7 +73,7 @@ public class ActivityMainFragmentCup extends Fragment implements
 			f_delta_y = c_configuration
 					.getFloatConfigurationsByName(VonConfigurations.CONST_CG_DELTA_Y);
 			i_selected = c_configuration
-					.getIntConfigurationsByName(VonConfigurations.CONST_CG_SELECTED);
+					.getLongConfigurationsByName(VonConfigurations.CONST_CG_SELECTED);
 		}
 
 		// With a game id of zero or less, cv is not built here and the fragment returns whatever
@@ -345,7 +345,7 @@ public class ActivityMainFragmentCup extends Fragment implements
 	 * Returns null when the game is not found or its type is neither 1 nor 2.
 	 */
 	private Cup2GameCanvasView generateData(Context context, boolean is_atrapa,
-			float f_scale, float f_delta_x, float f_delta_y, int i_selected,
+			float f_scale, float f_delta_x, float f_delta_y, long i_selected,
 			int i_schema) {
 
 		Cup2GameCanvasView cv_return = null;

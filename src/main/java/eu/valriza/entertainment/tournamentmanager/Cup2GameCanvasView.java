@@ -42,6 +42,7 @@ public class Cup2GameCanvasView extends View {
     private int mSchema;
     private int mRivalry;
     private Cup2Game mCup2Game = null;
+    private TMApplication mTMApp;
 
     private OnItemClickListener mOnItemClickListener = null;
     private OnMatchItemClickListener mOnMatchItemClickListener = null;
@@ -60,6 +61,7 @@ public class Cup2GameCanvasView extends View {
                               String s_title, float f_scale, float f_delta_x, float f_delta_y, long l_selected,
                               boolean is_atrapa, int i_schema, int i_rivalry) {
         super(context);
+        mTMApp = tm_app;
         mListMain = list_main;
         mListLoser = list_loser;
         mListFinal = list_final;
@@ -244,25 +246,11 @@ public class Cup2GameCanvasView extends View {
         }
     }
 
-    // "" when the result may be entered: both teams are known and no match it feeds has a result
+    // "" when the result may be entered, else why not: the match list's rule
     private String getWarning(MatchRecord mr) {
-        if (mr.mr_i_id_team_a == -1 || mr.mr_i_id_team_b == -1) {
-            return getResources().getString(R.string.d_warning_cup_teams);
-        }
-        boolean b_played = hasResult(mr.mr_i_match_id_next) || hasResult(mr.mr_i_match_id_loser);
-        CGPolygonMatchRecord pmr_next = mCup2Game.getMatchByIdMatch(mr.mr_i_match_id_next);
-        // a semi-final also feeds the third-place match
-        if (mr.mr_i_type == 1 && pmr_next != null && pmr_next.pr_mr_data.mr_i_match_id_next == -1) {
-            for (CGPolygonMatchRecord pmr : mCup2Game.cg_list_polygons) {
-                b_played |= pmr.pr_mr_data.mr_i_type == 5 && pmr.pr_mr_data.mr_i_points_a_a != -1;
-            }
-        }
-        return b_played ? getResources().getString(R.string.d_warning_cup_next) : "";
-    }
-
-    private boolean hasResult(long l_id_match) {
-        CGPolygonMatchRecord pmr = mCup2Game.getMatchByIdMatch(l_id_match);
-        return pmr != null && pmr.pr_mr_data.mr_i_points_a_a != -1;
+        DB_04cm_b_CupMatches cm_third = AppMethodsDB.DB_getThridMatchByMatch(mTMApp, mr.mr_i_match_id);
+        return AppMethodsDB.DB_checkEditingMatch(getContext(), mTMApp, mr.mr_i_match_id, mr.mr_i_match_id_next,
+                mr.mr_i_match_id_next, cm_third == null ? 0 : cm_third.getId());
     }
 
     private void drawBracket(Canvas canvas) {

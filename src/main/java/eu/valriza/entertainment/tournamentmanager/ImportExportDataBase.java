@@ -487,9 +487,9 @@ public class ImportExportDataBase {
 				    			 s_di_place_points  = vr.td_al_columns.get(11).vc_s_value;
 				    		 }
 				    		 
-				    		 int i_decimal = 1;
-				    		 // For i_version 5 and above, columns 5 to 7 are divided by 100 with
-				    		 // integer division, so a stored 250 becomes 2.
+				    		 float i_decimal = 1;
+				    		 // For i_version 5 and above, columns 5 to 7 are divided by 100, so a
+				    		 // stored 250 becomes 2.5.
 				    		 if (i_version >= 5) {
 				    			 i_decimal = 100;
 				    		 } 

@@ -183,7 +183,7 @@ public class VonConfigurations {
 			CheckAndSaveConfig(editor, CONST_CG_SCALE, "1", TypeConfiguration.E_FLOAT, b_reset); 
 			CheckAndSaveConfig(editor, CONST_CG_DELTA_X, "0", TypeConfiguration.E_FLOAT, b_reset);
 			CheckAndSaveConfig(editor, CONST_CG_DELTA_Y, "0", TypeConfiguration.E_FLOAT, b_reset);
-			// This is stored as a long, so getIntConfigurationsByName on this key returns 0.
+			// Stored as a long, so it must be read with getLongConfigurationsByName.
 			CheckAndSaveConfig(editor, CONST_CG_SELECTED, "0", TypeConfiguration.D_LONG, b_reset);
 			CheckAndSaveConfig(editor, CONST_FRAGMENT_HELP_VISIBILITY, "0", TypeConfiguration.B_INT, b_reset);
 			CheckAndSaveConfig(editor, CONST_FRAGMENT_HELP_ACTUAL_TUTORIAL_ID, "0", TypeConfiguration.B_INT, b_reset);

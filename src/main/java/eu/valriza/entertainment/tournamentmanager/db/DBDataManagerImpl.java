@@ -661,7 +661,7 @@ public class DBDataManagerImpl implements DBDataManager
             	// Any exception in either mode ends the run with a false result and the exception
             	// text in the message.
             	this.mat_b_result = false;
-                this.mat_s_message = this.mat_context.getResources().getString(R.string.d_export_message_error) + " " 
+                this.mat_s_message = this.mat_context.getResources().getString(this.mat_i_mode == MyAsyncTask.mode_import ? R.string.d_import_message_error : R.string.d_export_message_error) + " " 
                 		+ e.getMessage();
             }
             return null;
