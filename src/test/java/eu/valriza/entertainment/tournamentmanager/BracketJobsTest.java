@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,28 +82,40 @@ public class BracketJobsTest {
         MainScreen.idle();
     }
 
+    /** The teams the bracket shows in a match box. */
+    private static String box(Cup2GameCanvasView cv, long l_match) throws Exception {
+        Field f = Cup2GameCanvasView.class.getDeclaredField("mCup2Game");
+        f.setAccessible(true);
+        MatchRecord mr = ((Cup2Game) f.get(cv)).getMatchByIdMatch(l_match).pr_mr_data;
+        return mr.mr_s_team_a + "-" + mr.mr_s_team_b;
+    }
+
     private DB_04cm_b_CupMatches round(int round, int i) {
         return AppMethodsDB.DB_getMatchesByGameIdAndByRound(m.app(), ga, round).get(i);
     }
 
     @Test
-    public void bracketTapsOpenTheMatchDialogAndResultsMoveTeamsOn() {
+    public void bracketTapsOpenTheMatchDialogAndResultsMoveTeamsOn() throws Exception {
         Cup2GameCanvasView cv = openCup();
         AlertDialog d = tap(cv, 110, 180);
         assertEquals("T0-T2", teams(d));
         enter(d, R.id.der_btn_02, R.id.der_btn_01);
-        // the winner goes to the final, the loser to the third-place match
-        assertEquals("T0", round(2, 0).getTe_name_ht());
-        assertEquals("T2", AppMethodsDB.DB_getMatchThirdPlaceByGameId(m.app(), ga).getTe_name_ht());
+        // the winner goes to the final, the loser to the third-place match, on screen and stored
+        DB_04cm_b_CupMatches cm_final = round(2, 0), cm_third = AppMethodsDB.DB_getMatchThirdPlaceByGameId(m.app(), ga);
+        assertEquals("T0-", box(cv, cm_final.getId()));
+        assertEquals("T2-", box(cv, cm_third.getId()));
+        assertEquals("T0", cm_final.getTe_name_ht());
+        assertEquals("T2", cm_third.getTe_name_ht());
         // the final waits for its second team
         assertEquals(m.app().getString(R.string.d_warning_match_01), shadowOf(tap(cv, 410, 250)).getMessage());
 
         enter(tap(cv, 50, 290), R.id.der_btn_00, R.id.der_btn_03);
+        assertEquals("T0-T3", box(cv, cm_final.getId()));
         d = tap(cv, 410, 250);
         assertEquals("T0-T3", teams(d));
         enter(d, R.id.der_btn_01, R.id.der_btn_00);
-        long l_final = cv.match_selected;
-        assertEquals(round(2, 0).getId(), l_final);
+        long l_final = cm_final.getId();
+        assertEquals(l_final, cv.match_selected);
         assertEquals(1, round(2, 0).getCm_end_result_ht());
 
         // "+" then "/2"
