@@ -10,7 +10,7 @@ import android.app.Fragment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -86,7 +86,8 @@ public class StatisticsHelpTest {
         assertEquals(3, m.activity.i_fragment_actual_service);
         assertEquals(View.VISIBLE, second.getVisibility());
 
-        // results frequency: the app offers it behind the PRO dialog, which stays
+        // results frequency: the app offers it behind the PRO dialog, which stays; the test goes on
+        // with the call the app makes for the chosen type
         m.nav(R.id.nam_fl_statistics);
         pick(1);
         assertEquals(app.getString(R.string.abp_information_only_in_the_PRO_version), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
@@ -148,16 +149,21 @@ public class StatisticsHelpTest {
         TextView tv_scale = help.findViewById(R.id.agv_tv_scale);
         CustomViewPager pager = help.findViewById(R.id.agv_vp_pager);
         assertTrue(tv_items.getText().toString().endsWith("[1/20]"));
-        ImageView thumb = ((ViewGroup) help.findViewById(R.id.agv_g_gallery)).getChildAt(0).findViewById(R.id.image);
+        Gallery gallery = help.findViewById(R.id.agv_g_gallery);
+        ImageView thumb = gallery.getChildAt(0).findViewById(R.id.image);
         awaitDrawable(thumb);
         assertEquals(64, thumb.getDrawable().getIntrinsicWidth());
         // the selected one is framed by image_border
         assertNotNull(thumb.getBackground());
 
+        // a thumbnail tap, then the paging buttons
+        gallery.performItemClick(thumb, 3, 3);
+        MainScreen.idle();
+        assertEquals(3, pager.getCurrentItem());
         help.findViewById(R.id.agv_fdr_next).performClick();
         MainScreen.idle();
-        assertEquals(1, pager.getCurrentItem());
-        assertTrue(tv_items.getText().toString().endsWith("[2/20]"));
+        assertEquals(4, pager.getCurrentItem());
+        assertTrue(tv_items.getText().toString().endsWith("[5/20]"));
         help.findViewById(R.id.agv_fdr_last).performClick();
         MainScreen.idle();
         assertEquals(19, pager.getCurrentItem());
