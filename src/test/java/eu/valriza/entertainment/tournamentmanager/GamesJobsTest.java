@@ -1,0 +1,282 @@
+package eu.valriza.entertainment.tournamentmanager;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.ContextMenu;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
+
+import eu.valriza.entertainment.tournamentmanager.db.DB_02ga_b_Games;
+import eu.valriza.entertainment.tournamentmanager.db.DB_04cm_b_CupMatches;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Jobs 6, 7, 13, 16 and 17: games, the teams of a game, groups, summary and ranking, driven through ActivityMain. */
+@RunWith(RobolectricTestRunner.class)
+public class GamesJobsTest {
+
+    // ---- helpers shared with MatchesJobsTest ----
+
+    static void pick(MainScreen m, int id, Object value) {
+        Spinner sp = (Spinner) m.first().getView().findViewById(id);
+        SpinnerAdapter a = sp.getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            if (((SpinnerService.EntryValue) a.getItem(i)).getValue().equals(String.valueOf(value))) {
+                sp.setSelection(i);
+                MainScreen.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + value);
+    }
+
+    static void type(MainScreen m, int id, String text) {
+        ((EditText) m.first().getView().findViewById(id)).setText(text);
+    }
+
+    /**
+     * Fills the game details form from the games list's "add" and saves it; modes 1 and 3 take
+     * the rivalry, mode 2 the seasons; mode 1 the type, mode 3 groups and promotion as "g/p".
+     */
+    static long newGame(MainScreen m, String name, int ident, int teams, int mode, int typeOrSeasons, String groups) {
+        m.nav(R.id.nam_fl_games);
+        m.nav(R.id.nam_fl_add);
+        type(m, R.id.amfgd_et_name, name);
+        type(m, R.id.amfgd_et_no_team, String.valueOf(teams));
+        pick(m, R.id.amfgd_sp_disciplines, TestData.disciplineId(m.app(), ident));
+        pick(m, R.id.amfgd_sp_game_mode, mode);
+        if (mode == 1) pick(m, R.id.amfgd_sp_game_type, typeOrSeasons);
+        if (mode == 2) pick(m, R.id.amfgd_sp_number_of_seasons, typeOrSeasons);
+        if (mode != 2) pick(m, R.id.amfgd_sp_rivalry, 1);
+        if (mode == 3) {
+            type(m, R.id.amfgd_et_number_of_groups, groups.split("/")[0]);
+            type(m, R.id.amfgd_et_number_of_team_promotion, groups.split("/")[1]);
+        }
+        m.nav(R.id.nam_fl_save);
+        assertEquals("saved and back on the list", 1, m.activity.i_fragment_actual_service);
+        return m.app().getDataManager().getSelectedDBGames(new String[]{"11", name}).get(0).getId();
+    }
+
+    static long[] teams(MainScreen m, String... names) {
+        long[] ids = new long[names.length];
+        for (int i = 0; i < names.length; i++) ids[i] = TestData.team(m.app(), names[i]);
+        return ids;
+    }
+
+    /** The list position (header = 0) of a row of the first list, found by the row's id. */
+    static int position(MainScreen m, long id) {
+        for (int p = 1; p < m.list().getCount() - 1; p++) {
+            Object o = ((ActivityMainFragmentListInherited) m.first()).getMyObjectXFromListByPosition(p);
+            long rowId = (o instanceof MyObjectGame) ? ((MyObjectGame) o).getMog_ga_l_id()
+                    : (o instanceof MyObjectTeam) ? ((MyObjectTeam) o).getMot_te_l_id()
+                    : (o instanceof MyObjectMatch) ? ((MyObjectMatch) o).getMom_cm_l_id()
+                    : ((MyObjectGroup) o).getMog_ga_l_id();
+            if (rowId == id) return p;
+        }
+        throw new AssertionError("no row " + id);
+    }
+
+    static void tap(MainScreen m, long id) {
+        m.tapRow(position(m, id) - 1);
+    }
+
+    /** Long-press menu item of the row with this id (1 edit, 2 matches, 3 graph/table, 4 delete, 5 teams). */
+    static void context(MainScreen m, long id, int item) {
+        final AdapterView.AdapterContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(m.list(), position(m, id), id);
+        RoboMenuItem mi = new RoboMenuItem(item) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return info;
+            }
+        };
+        assertTrue(m.activity.onContextItemSelected(mi));
+        MainScreen.idle();
+    }
+
+    /** From the games list: the game's teams (service 22), tapping each team in. */
+    static void addTeams(MainScreen m, long ga, long... teams) {
+        m.nav(R.id.nam_fl_games);
+        context(m, ga, 5);
+        assertEquals(22, m.activity.i_fragment_actual_service);
+        for (long te : teams) tap(m, te);
+    }
+
+    static void ok(Dialog d) {
+        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainScreen.idle();
+    }
+
+    private static final int[] KEYS = {R.id.der_btn_00, R.id.der_btn_01, R.id.der_btn_02, R.id.der_btn_03, R.id.der_btn_04,
+            R.id.der_btn_05, R.id.der_btn_06, R.id.der_btn_07, R.id.der_btn_08, R.id.der_btn_09};
+
+    /** In the matches list: taps the match, keys the home score, switches side, keys the away score, OK. */
+    static void result(MainScreen m, long cm, int home, int away) {
+        tap(m, cm);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        for (char c : String.valueOf(home).toCharArray()) d.findViewById(KEYS[c - '0']).performClick();
+        d.findViewById(R.id.der_btn_switch_team).performClick();
+        for (char c : String.valueOf(away).toCharArray()) d.findViewById(KEYS[c - '0']).performClick();
+        ok(d);
+        assertFalse(d.isShowing());
+    }
+
+    /** Plays every match of the list's game that has both teams: the lower team id wins 1:0. */
+    static void playAll(MainScreen m, long ga) {
+        for (DB_04cm_b_CupMatches cm : matches(m, ga)) {
+            if (cm.getTe_id_ht() > 0 && cm.getTe_id_at() > 0) result(m, cm.getId(), cm.getTe_id_ht() < cm.getTe_id_at() ? 1 : 0, cm.getTe_id_ht() < cm.getTe_id_at() ? 0 : 1);
+        }
+    }
+
+    static List<DB_04cm_b_CupMatches> matches(MainScreen m, long ga) {
+        return AppMethodsDB.getListMatchesGameWithAll(m.app(), ga);
+    }
+
+    static DB_02ga_b_Games game(MainScreen m, long ga) {
+        return AppMethodsDB.DB_getGameById(m.app(), ga);
+    }
+
+    // ---- job 6: games ----
+
+    @Test
+    public void gamesOfEachModeAreSavedWithTheirSkeletonSortedAndDeleted() {
+        MainScreen m = new MainScreen();
+        long cup = newGame(m, "Cup", 1, 5, 1, 1, null);
+        long ko = newGame(m, "Double", 2, 4, 1, 2, null);
+        long league = newGame(m, "League", 1, 4, 2, 2, null);
+        long champ = newGame(m, "Championship", 1, 9, 3, 0, "3/1");
+
+        assertEquals(8, matches(m, cup).size());
+        assertEquals(3, AppMethodsDB.getListMatchesGameWithAll(m.app(), AppMethodsDB.DB_getGameByIdAndType(m.app(), ko, 3).getId()).size()
+                + AppMethodsDB.getListMatchesGameWithAll(m.app(), AppMethodsDB.DB_getGameByIdAndType(m.app(), ko, 4).getId()).size() - 1);
+        assertEquals(12, matches(m, league).size());
+        assertEquals(2, AppMethodsDB.getValueByParamService(m.app(), "05", league));
+        assertEquals(3 + 1, m.app().getDataManager().getSelectedDBGames(new String[]{"17", String.valueOf(champ)}).size());
+        assertEquals(4, m.list().getCount() - 2);
+
+        m.first().getView().findViewById(R.id.lvhg_btn_Name).performClick();
+        MainScreen.idle();
+        assertArrayEquals(new int[]{1, 2, 3, 4}, new int[]{position(m, champ), position(m, cup), position(m, ko), position(m, league)});
+        m.first().getView().findViewById(R.id.lvhg_btn_Name).performClick();
+        MainScreen.idle();
+        assertArrayEquals(new int[]{4, 3, 2, 1}, new int[]{position(m, champ), position(m, cup), position(m, ko), position(m, league)});
+
+        context(m, cup, 4);
+        ok(ShadowDialog.getLatestDialog());
+        assertNull(game(m, cup));
+        assertEquals(0, matches(m, cup).size());
+        assertEquals(3, m.list().getCount() - 2);
+    }
+
+    // ---- job 7: teams of a game ----
+
+    private static int inMatches(MainScreen m, long ga, long te) {
+        int n = 0;
+        for (DB_04cm_b_CupMatches cm : matches(m, ga)) if (cm.getTe_id_ht() == te || cm.getTe_id_at() == te) n++;
+        return n;
+    }
+
+    @Test
+    public void tappingTeamsFillsAndEmptiesCupSlotsLeagueSlotsAndGroups() {
+        MainScreen m = new MainScreen();
+        long cup = newGame(m, "Cup", 1, 3, 1, 1, null);
+        long league = newGame(m, "League", 1, 3, 2, 1, null);
+        long champ = newGame(m, "Championship", 1, 6, 3, 0, "2/1");
+        long[] t = teams(m, "A", "B", "C", "D", "E", "F");
+
+        addTeams(m, cup, t[0], t[1], t[2], t[3]);
+        assertEquals(3, AppMethodsDB.getTeamsCountInGame(m.app(), cup));
+        assertEquals(app(m, R.string.d_warning_match_08), message());
+        List<DB_04cm_b_CupMatches> r1 = AppMethodsDB.DB_getMatchesByGameIdAndByRound(m.app(), cup, 1);
+        assertEquals(t[0], r1.get(0).getTe_id_ht());
+        assertEquals(t[2], r1.get(0).getTe_id_at());
+        assertEquals(1, r1.get(0).getCm_mode());
+        tap(m, t[2]);
+        assertEquals(-1, AppMethodsDB.DB_getMatchById(m.app(), r1.get(0).getId()).getTe_id_at());
+        assertEquals(2, AppMethodsDB.getTeamsCountInGame(m.app(), cup));
+
+        addTeams(m, league, t[0], t[1], t[2]);
+        for (int i = 0; i < 3; i++) assertEquals(3, inMatches(m, league, t[i]));
+        tap(m, t[2]);
+        assertEquals(0, inMatches(m, league, t[2]));
+        assertEquals(3, inMatches(m, league, t[1]));
+
+        addTeams(m, champ, t);
+        assertEquals(6, AppMethodsDB.getTeamsCountInGame(m.app(), champ));
+        tap(m, t[5]);
+        assertEquals(5, AppMethodsDB.getTeamsCountInGame(m.app(), champ));
+        assertNull(AppMethodsDB.getGameConfigurationByGameAndTeam(m.app(), champ, t[5]));
+    }
+
+    static String app(MainScreen m, int id) {
+        return m.activity.getString(id);
+    }
+
+    static String message() {
+        return String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+    }
+
+    // ---- job 13: championship groups ----
+
+    @Test
+    public void finishedGroupsFillTheCupFromTheGroupsList() {
+        MainScreen m = new MainScreen();
+        long champ = newGame(m, "Championship", 1, 6, 3, 0, "2/1");
+        long[] t = teams(m, "A", "B", "C", "D", "E", "F");
+        addTeams(m, champ, t);
+        m.nav(R.id.nam_fl_games);
+        tap(m, champ);
+        assertEquals(32, m.activity.i_fragment_actual_service);
+        List<DB_02ga_b_Games> groups = m.app().getDataManager().getSelectedDBGames(new String[]{"24", String.valueOf(champ), "1", "2"});
+        long cup = AppMethodsDB.getGameCupFromGroupGame(m.app(), game(m, champ)).getId();
+        assertEquals(3, m.list().getCount() - 2);
+
+        for (int g = 0; g < 2; g++) {
+            long group = groups.get(g).getId();
+            tap(m, group);
+            assertEquals(22, m.activity.i_fragment_actual_service);
+            for (int i = 3 * g; i < 3 * g + 3; i++) tap(m, t[i]);
+            m.nav(R.id.nam_fl_matches_list);
+            playAll(m, group);
+            m.nav(R.id.nam_fl_game_groups);
+            assertEquals(32, m.activity.i_fragment_actual_service);
+        }
+        DB_04cm_b_CupMatches fin = matches(m, cup).get(0);
+        assertEquals(t[0], fin.getTe_id_ht());
+        assertEquals(t[3], fin.getTe_id_at());
+        assertEquals(1, fin.getCm_mode());
+
+        String completed = "";
+        for (int n = 0; n < 50 && !completed.equals("falsetruetrue"); n++) {
+            MainScreen.idle();
+            completed = "";
+            for (int i = 1; i < m.list().getChildCount() - 1; i++) {
+                completed += ((CheckBox) m.list().getChildAt(i).findViewById(R.id.ididgr_tv_Completed)).isChecked();
+            }
+            sleep();
+        }
+        assertEquals("falsetruetrue", completed);
+    }
+
+    static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
