@@ -1645,7 +1645,7 @@ public class ActivityMain extends ActivityInheritedBasic
 
         // League table of the game
         case 3:
-          // Remembers which service was last shown. Cases 3, 4, 22, 30, 31, 32 and 52 record it
+          // Remembers which service was last shown. Cases 3, 4, 22, 30, 32 and 52 record it
           // before building their fragments.
           i_fragment_tmp_last_service = i_fragment_actual_service;
 
@@ -2287,8 +2287,8 @@ public class ActivityMain extends ActivityInheritedBasic
 
         // Match changes
         case 31:
-          // Match changes are shown in the first container only, in both orientations.
-          i_fragment_tmp_last_service = i_fragment_actual_service;
+          // Match changes are shown in the first container only, in both orientations. The last
+          // service stays 30 or 4, where Back returns.
           if (b_is_portrait) {
             amfc_matches_change = null;
             if (fdr.fdr_fragment_first_portrait != null) {
@@ -6551,11 +6551,11 @@ public class ActivityMain extends ActivityInheritedBasic
               if (cm_obj.getCm_end_result_ht() == -1 && cm_obj.getCm_end_result_at() == -1 && cm_obj.getTe_id_ht() != -1 && cm_obj.getTe_id_at() != -1) {
 
                 // nextInt(i_max) yields 0 to i_max - 1. Without a positive maximum the scores fall
-                // in 0 to 8; a maximum of 5 gives 0 to 4.
+                // in 0 to 8; a maximum of 5 gives 0 to 5, as the match dialog allows.
                 int i_max = 9;
 
                 if (di_obj.getDi_i_max_points() > 0) {
-                  i_max = di_obj.getDi_i_max_points();
+                  i_max = di_obj.getDi_i_max_points() + 1;
                 }
 
                 int i_h = randomGenerator.nextInt(i_max);
