@@ -52,7 +52,7 @@ public class GamesJobsTest {
      * Fills the game details form from the games list's "add" and saves it; modes 1 and 3 take
      * the rivalry, mode 2 the seasons; mode 1 the type, mode 3 groups and promotion as "g/p".
      */
-    static long newGame(MainScreen m, String name, int ident, int teams, int mode, int typeOrSeasons, String groups) {
+    static long newGame(MainScreen m, String name, int ident, int teams, int mode, int typeOrSeasons, String groups, int... points) {
         m.nav(R.id.nam_fl_games);
         m.nav(R.id.nam_fl_add);
         type(m, R.id.amfgd_et_name, name);
@@ -65,6 +65,13 @@ public class GamesJobsTest {
         if (mode == 3) {
             type(m, R.id.amfgd_et_number_of_groups, groups.split("/")[0]);
             type(m, R.id.amfgd_et_number_of_team_promotion, groups.split("/")[1]);
+        }
+        if (points.length > 0) m.first().getView().findViewById(R.id.amfgd_btn_clear).performClick();
+        for (int p : points) {
+            m.first().getView().findViewById(R.id.amfgd_btn_add).performClick();
+            AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) shadowOf(d).getView()).setText(String.valueOf(p));
+            ok(d);
         }
         m.nav(R.id.nam_fl_save);
         assertEquals("saved and back on the list", 1, m.activity.i_fragment_actual_service);
@@ -278,5 +285,54 @@ public class GamesJobsTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    // ---- jobs 16 and 17: game summary and global ranking ----
+
+    @Test
+    public void summaryShowsTheFinalPlacesOfACup() {
+        MainScreen m = new MainScreen();
+        long cup = newGame(m, "Cup", 1, 4, 1, 1, null);
+        long[] t = teams(m, "A", "B", "C", "D");
+        addTeams(m, cup, t);
+        MatchesJobsTest.go(m, R.id.nam_fl_matches_list);
+        playAll(m, cup);
+        playAll(m, cup);
+        MatchesJobsTest.go(m, R.id.nam_fl_game_summary);
+        assertEquals(40, m.activity.i_fragment_actual_service);
+        StringBuilder sb = new StringBuilder();
+        for (int p = 1; p < m.list().getCount() - 1; p++) {
+            MyObjectGameSummary row = ((ActivityMainFragmentGameSummary) m.first()).getMyObjectXFromListByPosition(p);
+            sb.append(row.getMogs_i_position()).append(row.getMogs_s_name());
+        }
+        // A beats C and B beats D; A wins the final, C the third place
+        assertEquals("1A2B3C4D", sb.toString());
+    }
+
+    @Test
+    public void globalRankingSumsThePlacePointsOfFinishedGames() {
+        MainScreen m = new MainScreen();
+        long[] t = teams(m, "A", "B", "C");
+        long first = newGame(m, "First", 1, 2, 2, 1, null, 10, 5);
+        long second = newGame(m, "Second", 1, 3, 2, 1, null, 8, 4, 1);
+        long open = newGame(m, "Open", 1, 2, 2, 1, null, 20);
+        addTeams(m, first, t[1], t[0]);
+        addTeams(m, second, t[0], t[1], t[2]);
+        addTeams(m, open, t[2], t[1]);
+        for (long ga : new long[]{first, second}) {
+            m.nav(R.id.nam_fl_games);
+            context(m, ga, 2);
+            playAll(m, ga);
+        }
+        m.nav(R.id.nam_fl_games);
+        MatchesJobsTest.go(m, R.id.nam_fl_global_ranking);
+        assertEquals(41, m.activity.i_fragment_actual_service);
+        StringBuilder sb = new StringBuilder();
+        for (int p = 1; p < m.list().getCount() - 1; p++) {
+            MyObjectGlobalRanking row = ((ActivityMainFragmentGlobalRanking) m.first()).getMyObjectXFromListByPosition(p);
+            sb.append(row.getMogr_i_position()).append(row.getMogr_s_name()).append(row.getMogr_i_points()).append('/').append(row.getMogr_i_count()).append(' ');
+        }
+        // the lower team id wins: A is first in both games, B second; the open game counts nothing
+        assertEquals("1A18/2 2B9/2 3C1/1", sb.toString().trim());
     }
 }
