@@ -565,7 +565,7 @@ public class ActivityMainFragmentGamesDetails extends ActivityMainFragmentDetail
 				if ((AppMethods.StrToLong(ss_spinner_game_type.getSpinnerValue()) == 2L) &&
 					(AppMethods.StrToInt(amfgd_et_no_team.getText().toString()) <= 2)) {
 					s_info = getResources().getString(R.string.d_invalid_data) + ": " +
-							String.format(getResources().getString(R.string.d_minimum_teams), 2);
+							String.format(getResources().getString(R.string.d_minimum_teams), 3);
 					
 	            	AppMethods.showDialog(getActivity(), getResources().getString(R.string.d_warning_desc), s_info);
 	            	return(false);
@@ -677,7 +677,7 @@ public class ActivityMainFragmentGamesDetails extends ActivityMainFragmentDetail
 				}
 				if (AppMethods.StrToInt(amfgd_et_number_of_team_promotion.getText().toString()) < 1) {
 					s_info_promotion = getResources().getString(R.string.d_invalid_data) + ": " +
-							String.format(getResources().getString(R.string.d_minimum_team_promotion), 2);
+							String.format(getResources().getString(R.string.d_minimum_team_promotion), 1);
 					
 	            	AppMethods.showDialog(getActivity(), getResources().getString(R.string.d_warning_desc), s_info_promotion);
 					return (false);
@@ -978,6 +978,7 @@ public class ActivityMainFragmentGamesDetails extends ActivityMainFragmentDetail
        	    
             tmp_type = game_detail.getGa_i_type();
             tmp_place_points = game_detail.getGa_s_place_points();
+            tmp_rivalry = game_detail.getGa_i_rivalry();
 		}
 		else {
 			tmp_id = 0;
@@ -995,6 +996,7 @@ public class ActivityMainFragmentGamesDetails extends ActivityMainFragmentDetail
 			
 			tmp_type = 0;
 			tmp_place_points = "";
+			tmp_rivalry = 0;
 		}
 		
 	}

@@ -20,6 +20,7 @@ import eu.valriza.entertainment.tournamentmanager.db.DB_04cm_b_CupMatches;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,6 +54,13 @@ public class GamesJobsTest {
      * the rivalry, mode 2 the seasons; mode 1 the type, mode 3 groups and promotion as "g/p".
      */
     static long newGame(MainScreen m, String name, int ident, int teams, int mode, int typeOrSeasons, String groups, int... points) {
+        fillGame(m, name, ident, teams, mode, typeOrSeasons, groups, points);
+        m.nav(R.id.nam_fl_save);
+        assertEquals("saved and back on the list", 1, m.activity.i_fragment_actual_service);
+        return m.app().getDataManager().getSelectedDBGames(new String[]{"11", name}).get(0).getId();
+    }
+
+    static void fillGame(MainScreen m, String name, int ident, int teams, int mode, int typeOrSeasons, String groups, int... points) {
         m.nav(R.id.nam_fl_games);
         m.nav(R.id.nam_fl_add);
         type(m, R.id.amfgd_et_name, name);
@@ -73,9 +81,6 @@ public class GamesJobsTest {
             ((EditText) shadowOf(d).getView()).setText(String.valueOf(p));
             ok(d);
         }
-        m.nav(R.id.nam_fl_save);
-        assertEquals("saved and back on the list", 1, m.activity.i_fragment_actual_service);
-        return m.app().getDataManager().getSelectedDBGames(new String[]{"11", name}).get(0).getId();
     }
 
     static long[] teams(MainScreen m, String... names) {
@@ -187,6 +192,40 @@ public class GamesJobsTest {
         assertNull(game(m, cup));
         assertEquals(0, matches(m, cup).size());
         assertEquals(3, m.list().getCount() - 2);
+    }
+
+    @Test
+    public void formRefusesWhatTheScheduleCannotHoldAndNamesTheLimit() {
+        MainScreen m = new MainScreen();
+        String[][] cases = {{"2", "1", "2", "", "3"}, {"6", "3", "0", "3/1", "3"}, {"6", "3", "0", "2/0", "1"}};
+        for (String[] c : cases) {
+            fillGame(m, "Refused", 1, Integer.parseInt(c[0]), Integer.parseInt(c[1]), Integer.parseInt(c[2]), c[3]);
+            m.nav(R.id.nam_fl_save);
+            assertEquals(2, m.activity.i_fragment_actual_service);
+            assertTrue(message(), message().contains(c[4]));
+        }
+        assertEquals(0, AppMethodsDB.getCountGameDataByName(m.app(), "Refused"));
+    }
+
+    @Test
+    public void landscapeDetailsShowEachGamesOwnRivalry() {
+        RuntimeEnvironment.setQualifiers("+land");
+        MainScreen m = new MainScreen();
+        long a = TestData.game(m.app(), "A", 1, 1, 1, -1, 4);
+        long b = TestData.game(m.app(), "B", 1, 1, 1, -1, 4);
+        DB_02ga_b_Games g = game(m, a);
+        g.setGa_i_rivalry(3);
+        m.app().getDataManager().saveDBGame(g);
+        m.nav(R.id.nam_fl_games);
+        tap(m, a);
+        tap(m, b);
+        ActivityMainFragmentGamesDetails details = (ActivityMainFragmentGamesDetails)
+                m.activity.getFragmentManager().findFragmentById(R.id.am_fl_frame_container_second);
+        assertEquals(b, details.amfdi_l_id);
+        assertFalse(details.isChangeData(b));
+        tap(m, a);
+        assertEquals(1, game(m, b).getGa_i_rivalry());
+        assertEquals(a, details.amfdi_l_id);
     }
 
     // ---- job 7: teams of a game ----
