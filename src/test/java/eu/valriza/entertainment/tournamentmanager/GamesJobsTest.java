@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -136,7 +137,7 @@ public class GamesJobsTest {
             R.id.der_btn_05, R.id.der_btn_06, R.id.der_btn_07, R.id.der_btn_08, R.id.der_btn_09};
 
     /** In the matches list: taps the match, keys the home score, switches side, keys the away score, OK. */
-    static void result(MainScreen m, long cm, int home, int away) {
+    static Dialog enter(MainScreen m, long cm, int home, int away) {
         tap(m, cm);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
@@ -144,7 +145,11 @@ public class GamesJobsTest {
         d.findViewById(R.id.der_btn_switch_team).performClick();
         for (char c : String.valueOf(away).toCharArray()) d.findViewById(KEYS[c - '0']).performClick();
         ok(d);
-        assertFalse(d.isShowing());
+        return d;
+    }
+
+    static void result(MainScreen m, long cm, int home, int away) {
+        assertFalse(enter(m, cm, home, away).isShowing());
     }
 
     /** Plays every match of the list's game that has both teams: the lower team id wins 1:0. */
@@ -295,6 +300,10 @@ public class GamesJobsTest {
             long group = groups.get(g).getId();
             tap(m, group);
             assertEquals(22, m.activity.i_fragment_actual_service);
+            if (g == 1) {
+                tap(m, t[0]);
+                assertEquals("A " + app(m, R.string.d_warning_match_16), message());
+            }
             for (int i = 3 * g; i < 3 * g + 3; i++) tap(m, t[i]);
             m.nav(R.id.nam_fl_matches_list);
             playAll(m, group);
@@ -316,6 +325,19 @@ public class GamesJobsTest {
             sleep();
         }
         assertEquals("falsetruetrue", completed);
+
+        // once the cup has a result, the groups' results stay as they are
+        tap(m, cup);
+        assertEquals(4, m.activity.i_fragment_actual_service);
+        MatchesJobsTest.go(m, R.id.nam_fl_matches_list);
+        result(m, fin.getId(), 2, 1);
+        MatchesJobsTest.go(m, R.id.nam_fl_game_groups);
+        tap(m, groups.get(0).getId());
+        MatchesJobsTest.go(m, R.id.nam_fl_matches_list);
+        DB_04cm_b_CupMatches played = matches(m, groups.get(0).getId()).get(0);
+        assertTrue(enter(m, played.getId(), 5, 5).isShowing());
+        assertEquals(app(m, R.string.d_warning_match_19), ShadowToast.getTextOfLatestToast());
+        assertEquals(played.getCm_end_result_ht(), matches(m, groups.get(0).getId()).get(0).getCm_end_result_ht());
     }
 
     static void sleep() {

@@ -89,29 +89,45 @@ public class MatchesJobsTest {
 
     // ---- job 9: random results ----
 
-    @Test
-    public void randomResultsAreSavedAsRandomAndDeleted() {
-        MainScreen m = new MainScreen();
-        m.app().getDataManager().saveDBDiscipline(new DB_01di_b_Disciplines(0, 1000, "Duel", true, 1L, 1, 0, 0, 2, false, 1, "", false));
-        long league = newGame(m, "Duel league", 1000, 4, 2, 1, null);
-        addTeams(m, league, teams(m, "A", "B", "C", "D"));
+    /** Random results (nav 21, item 0) in a new league of six teams of a discipline of max points 1. */
+    private static long randomLeague(MainScreen m, int ident, int resultMode) {
+        String name = "Duel " + resultMode;
+        m.app().getDataManager().saveDBDiscipline(new DB_01di_b_Disciplines(0, ident, name, true, 1L, 1, 0, 0, resultMode, false, 1, "", false));
+        long league = newGame(m, name, ident, 6, 2, 1, null);
+        addTeams(m, league, teams(m, "A" + ident, "B" + ident, "C" + ident, "D" + ident, "E" + ident, "F" + ident));
         show(m, league);
         go(m, R.id.nam_fl_random_results);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         MainScreen.idle();
-        for (DB_04cm_b_CupMatches cm : matches(m, league)) {
+        return league;
+    }
+
+    @Test
+    public void randomResultsReachTheMaximumAndAreDeleted() {
+        MainScreen m = new MainScreen();
+        long draws = randomLeague(m, 1000, 1);
+        int goals = 0;
+        for (DB_04cm_b_CupMatches cm : matches(m, draws)) {
             assertEquals(2, cm.getCm_type());
+            assertTrue(cm.getCm_end_result_ht() <= 1 && cm.getCm_end_result_at() <= 1);
+            goals += cm.getCm_end_result_ht() + cm.getCm_end_result_at();
+        }
+        assertTrue(goals > 0);
+        // a win-only discipline: every match 1:0 or 0:1
+        long wins = randomLeague(m, 1001, 2);
+        for (DB_04cm_b_CupMatches cm : matches(m, wins)) {
             assertEquals(1, cm.getCm_end_result_ht() + cm.getCm_end_result_at());
         }
-        assertEquals(3, ((ActivityMainFragmentLeague) m.first()).getMyObjectXFromListByPosition(1).getmolt_lt_i_count_match());
+        assertEquals(5, ((ActivityMainFragmentLeague) m.first()).getMyObjectXFromListByPosition(1).getmolt_lt_i_count_match());
 
         go(m, R.id.nam_fl_random_results);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         MainScreen.idle();
-        for (DB_04cm_b_CupMatches cm : matches(m, league)) {
+        for (DB_04cm_b_CupMatches cm : matches(m, wins)) {
             assertEquals(-1, cm.getCm_end_result_ht());
             assertEquals(1, cm.getCm_type());
         }
+        assertEquals(0, ((ActivityMainFragmentLeague) m.first()).getMyObjectXFromListByPosition(1).getmolt_lt_i_count_match());
     }
 
     // ---- job 10: league table ----
@@ -161,6 +177,34 @@ public class MatchesJobsTest {
 
         go(m, R.id.nam_fl_back);
         assertEquals(4, m.activity.i_fragment_actual_service);
+
+        // a team with a result keeps its place
+        go(m, R.id.nam_fl_matches_list);
+        result(m, r1.get(0).getId(), 1, 0);
+        go(m, R.id.nam_fl_matches_change);
+        m.list().getChildAt(0).findViewById(R.id.ididc_tv_match_Away).performClick();
+        MainScreen.idle();
+        m.list().getChildAt(1).findViewById(R.id.ididc_tv_match_Home).performClick();
+        MainScreen.idle();
+        assertEquals(app(m, R.string.d_you_can_not_edit), message());
+        assertEquals(t[1], match(m, r1.get(1).getId()).getTe_id_ht());
+    }
+
+    @Test
+    public void matchDialogRefusesDrawsAndScoresAboveTheDisciplineMaximum() {
+        MainScreen m = new MainScreen();
+        long cup = newGame(m, "Volley", 4, 2, 1, 1, null);
+        long[] t = teams(m, "A", "B");
+        addTeams(m, cup, t);
+        go(m, R.id.nam_fl_matches_list);
+        long fin = matches(m, cup).get(0).getId();
+        assertTrue(enter(m, fin, 2, 2).isShowing());
+        assertEquals(app(m, R.string.d_warning_match_04), ShadowToast.getTextOfLatestToast());
+        assertTrue(enter(m, fin, 4, 0).isShowing());
+        assertEquals(app(m, R.string.d_warning_match_06) + " 3", ShadowToast.getTextOfLatestToast());
+        assertEquals(-1, match(m, fin).getCm_end_result_ht());
+        result(m, fin, 3, 1);
+        assertEquals(3, match(m, fin).getCm_end_result_ht());
     }
 
     // ---- job 15: new season ----
