@@ -177,9 +177,11 @@ public class GamesJobsTest {
         long league = newGame(m, "League", 1, 4, 2, 2, null);
         long champ = newGame(m, "Championship", 1, 9, 3, 0, "3/1");
 
+        long loser = AppMethodsDB.DB_getGameByIdAndType(m.app(), ko, 3).getId();
         assertEquals(8, matches(m, cup).size());
-        assertEquals(3, AppMethodsDB.getListMatchesGameWithAll(m.app(), AppMethodsDB.DB_getGameByIdAndType(m.app(), ko, 3).getId()).size()
-                + AppMethodsDB.getListMatchesGameWithAll(m.app(), AppMethodsDB.DB_getGameByIdAndType(m.app(), ko, 4).getId()).size() - 1);
+        assertEquals(3, matches(m, ko).size());
+        assertEquals(2, matches(m, loser).size());
+        assertEquals(2, matches(m, AppMethodsDB.DB_getGameByIdAndType(m.app(), ko, 4).getId()).size());
         assertEquals(12, matches(m, league).size());
         assertEquals(2, AppMethodsDB.getValueByParamService(m.app(), "05", league));
         assertEquals(3 + 1, m.app().getDataManager().getSelectedDBGames(new String[]{"17", String.valueOf(champ)}).size());
@@ -192,10 +194,11 @@ public class GamesJobsTest {
         MainScreen.idle();
         assertArrayEquals(new int[]{4, 3, 2, 1}, new int[]{position(m, champ), position(m, cup), position(m, ko), position(m, league)});
 
-        context(m, cup, 4);
+        context(m, ko, 4);
         ok(ShadowDialog.getLatestDialog());
-        assertNull(game(m, cup));
-        assertEquals(0, matches(m, cup).size());
+        assertNull(game(m, ko));
+        assertNull(game(m, loser));
+        assertEquals(0, matches(m, ko).size() + matches(m, loser).size());
         assertEquals(3, m.list().getCount() - 2);
     }
 
