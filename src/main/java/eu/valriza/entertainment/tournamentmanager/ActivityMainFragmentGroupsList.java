@@ -175,7 +175,7 @@ public class ActivityMainFragmentGroupsList extends ActivityMainFragmentListInhe
 	                	tv_no_teams = holder.alp_vh_tv_NoTeams;
 	                }
 
-	                if(holder.alp_vh_mod != null || holder.alp_vh_mod.getMog_d_mode() == null || !holder.alp_vh_mod.getMog_ga_b_no_set_completed()){
+	                if(holder != null && holder.alp_vh_mod != null && (holder.alp_vh_mod.getMog_d_mode() == null || !holder.alp_vh_mod.getMog_ga_b_no_set_completed())){
 	                    adapter.getDataItem(i,iv_mode,cb_comleted,tv_no_teams,holder.alp_vh_mod);
 	                }
 	            }

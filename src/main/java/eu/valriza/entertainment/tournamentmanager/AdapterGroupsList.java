@@ -262,7 +262,7 @@ public class AdapterGroupsList extends BaseAdapter {
                     	if (mog != null) {
                     		if (mog.getMog_ga_i_mode() == 1) {
                     			
-                    			if (mog.getMog_ga_i_mode() == 1)
+                    			if (mog.getMog_ga_i_type() == 1)
                     				d_mode = AppMethods.getDrawable(AdapterGroupsList.this.alv_c_context.getResources(), R.drawable.tm_graphic_cup_show, null);
                     			else
                     				d_mode = AppMethods.getDrawable(AdapterGroupsList.this.alv_c_context.getResources(), R.drawable.tm_graphic_cup_2ko_show, null);		

@@ -136,10 +136,10 @@ public class DialogMatchService {
 				if ((i_result_a_a != -1) && (i_result_a_b != -1) && (i_result_b_a != -1) && (i_result_b_b != -1) && (i_result_c_a == -1) && (i_result_c_b == -1)) {
 					if (b_ending_rivalry) dms_i_active_match = 2; else dms_i_active_match = 3;
 				}
-				if ((i_result_a_a != -1) && (i_result_a_b != -1) && (i_result_b_a != -1) && (i_result_b_b != -1) && (i_result_c_a != -1) && (i_result_d_b == -1) && (i_result_d_b == -1)) {
+				if ((i_result_a_a != -1) && (i_result_a_b != -1) && (i_result_b_a != -1) && (i_result_b_b != -1) && (i_result_c_a != -1) && (i_result_c_b != -1) && (i_result_d_a == -1) && (i_result_d_b == -1)) {
 					if (b_ending_rivalry) dms_i_active_match = 3; else dms_i_active_match = 4;
 				}
-				if ((i_result_a_a != -1) && (i_result_a_b != -1) && (i_result_b_a != -1) && (i_result_b_b != -1) && (i_result_c_a != -1) && (i_result_d_b != -1) && (i_result_d_b != -1)) {
+				if ((i_result_a_a != -1) && (i_result_a_b != -1) && (i_result_b_a != -1) && (i_result_b_b != -1) && (i_result_c_a != -1) && (i_result_c_b != -1) && (i_result_d_a != -1) && (i_result_d_b != -1)) {
 					dms_i_active_match = 4;
 				}
 			}
@@ -259,7 +259,7 @@ public class DialogMatchService {
 					AppMethods.showExceptionDialog(dms_context, e1);
 				}
 				
-				DB_01di_b_Disciplines di = AppMethodsDB.getDisciplineData(dms_tmDBApp, ga.getDi_l_id());
+				DB_01di_b_Disciplines di = (ga == null) ? null : AppMethodsDB.getDisciplineData(dms_tmDBApp, ga.getDi_l_id());
 				// Built at click time, so it sees every keypad edit made since the dialog opened.
 				CalculateResultService crs = new CalculateResultService(dms_game_i_rivalry,
 						i_result_a_a, i_result_a_b,
@@ -331,7 +331,7 @@ public class DialogMatchService {
 		    	// For a group game (mode 2) whose parent is mode 3, results are locked once any
 		    	// match of the linked cup game has a result. If the parent lookup fails,
 		    	// game_parent stays null and this check is skipped.
-		    	if ((ga.getGa_i_mode() == 2) && (ga.getGa_l_id_parent() > 0)) {
+		    	if ((ga != null) && (ga.getGa_i_mode() == 2) && (ga.getGa_l_id_parent() > 0)) {
 		    		try {
 						game_parent = AppMethodsDB.getGameData(dms_tmDBApp, ga.getGa_l_id_parent());
 					} catch (MyException e) {}

@@ -82,6 +82,10 @@ public class MyObjectGroup {
         this.mog_ga_i_mode = mog_ga_i_mode;
     }
 
+    public int getMog_ga_i_type() {
+        return mog_ga_i_type;
+    }
+
     public void setMog_ga_i_type(int mog_ga_i_type) {
         this.mog_ga_i_type = mog_ga_i_type;
     }
