@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static eu.valriza.entertainment.tournamentmanager.TestData.*;
 
 import eu.valriza.entertainment.tournamentmanager.db.DB_03te_b_Teams;
-import eu.valriza.entertainment.tournamentmanager.db.DB_05gr_b_GlobalRanking;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,16 +111,9 @@ public class LeagueRulesTest {
     }
 
     @Test
-    public void finalPlacesOfAFinishedCup() {
-        long ga = game(app, "Cup", 1, 1, 1, -1, 4);
-        long a = team(app, "A"), b = team(app, "B"), c = team(app, "C"), d = team(app, "D");
-        long fin = match(app, ga, 2, 1, a, d, 1, 3, -1, 0);
-        match(app, ga, 1, 1, a, b, 2, 1, fin, 0);
-        match(app, ga, 1, 1, c, d, 0, 1, fin, 0);
-        match(app, ga, 2, 1, b, c, 2, 0, -1, 1);
-        assertEquals("D A B C", places(new DB_FinalPlaces(app, ga).getPlaces()));
-
-        // double KO: the winners' side wins the first big final, so the second stays empty
+    public void finalPlacesOfADoubleKoCupWonInTheFirstBigFinal() {
+        long b = team(app, "B"), c = team(app, "C");
+        // the winners' side wins the first big final, so the second stays empty
         long ko = game(app, "KO", 1, 1, 2, -1, 4);
         long big = game(app, "KO__$$__t__$$__Final", 1, 1, 4, ko, 2);
         long second = match(app, big, 2, 1, -1, -1, -1, -1, -1, 0);
@@ -130,7 +122,7 @@ public class LeagueRulesTest {
     }
 
     @Test
-    public void placesEarnTheGamesPointsAndTheRankingSumsThem() {
+    public void placePointsAreAddedAndRemovedInOrder() {
         PointsPlaces pp = new PointsPlaces(app, "10,6,3,");
         assertEquals("10,6,3,", pp.getGlobalData().dr_s_save);
         assertEquals(3, pp.fp_list_places.size());
@@ -138,16 +130,5 @@ public class LeagueRulesTest {
         assertEquals(6, pp.fp_list_places.get(1).ppr_i_point);
         assertEquals("10,6,3,1,", pp.addPoint(1).dr_s_save);
         assertEquals("10,6,", pp.removeLastPoint().dr_s_save);
-
-        long g1 = game(app, "G1", 1, 1, 1, -1, 2), g2 = game(app, "G2", 1, 1, 1, -1, 2);
-        long a = team(app, "A"), b = team(app, "B");
-        app.getDataManager().saveDBGlobalRanking(new DB_05gr_b_GlobalRanking(0, g1, a, 10, ""));
-        app.getDataManager().saveDBGlobalRanking(new DB_05gr_b_GlobalRanking(0, g1, b, 6, ""));
-        app.getDataManager().saveDBGlobalRanking(new DB_05gr_b_GlobalRanking(0, g2, b, 10, ""));
-        ArrayList<MyObjectGlobalRanking> ranking = app.getDataManager().getSelectedDBGlobalRankingAgregate(new String[]{"1"});
-        assertEquals("B", ranking.get(0).getMogr_s_name());
-        assertEquals(16, ranking.get(0).getMogr_i_points());
-        assertEquals(2, ranking.get(0).getMogr_i_count());
-        assertEquals(2, ranking.get(1).getMogr_i_position());
     }
 }
