@@ -381,8 +381,6 @@ public class AppMethodsDB {
 
     // ===== tournament logic (section B) =====
 
-    private static final String CHILD_TAG = "__$$__t__$$__";
-
     private static long saveNewMatch(TMApplication app, long l_ga_id, int i_round, long l_next, long l_next_place,
                                      long l_loser, long l_loser_place, int i_special, int i_tmp_h, int i_tmp_a) {
         final long l_dt = AppMethodsDate.getTimeInMillis();
@@ -421,7 +419,7 @@ public class AppMethodsDB {
         DB_02ga_b_Games ga = DB_getGameById(app, l_parent_id);
         final long l_dt = AppMethodsDate.getTimeInMillis();
         ga.setId(0);
-        ga.setGa_s_name(l_parent_id + "_" + i_index + CHILD_TAG + s_name);
+        ga.setGa_s_name(l_parent_id + "_" + i_index + AppConstants.TEST_GAME + s_name);
         ga.setGa_l_id_parent(l_parent_id);
         ga.setGa_i_mode(i_mode);
         ga.setGa_i_type(i_type);
@@ -994,7 +992,7 @@ public class AppMethodsDB {
             long l_new = copyGame(app, ga, s_name, -1, ids);
             for (int i = 0; i < children.size(); i++) {
                 DB_02ga_b_Games child = children.get(i);
-                copyGame(app, child, l_new + "_" + (i + 1) + CHILD_TAG + child.getGa_s_name(), l_new, ids);
+                copyGame(app, child, l_new + "_" + (i + 1) + AppConstants.TEST_GAME + child.getGa_s_name(), l_new, ids);
             }
             for (DB_06gc_b_GameConfiguration gc : app.getDataManager().getSelectedDBGameConfiguration(new String[]{"01", AppMethods.LongToStr(l_ga_id)})) {
                 app.getDataManager().saveDBGameConfiguration(new DB_06gc_b_GameConfiguration(0, l_new, gc.getTe_l_id()));
