@@ -3316,13 +3316,14 @@ public class ActivityMain extends ActivityInheritedBasic
 		{
 		    public void onClick(DialogInterface dialog, int item) 
 		    {
-		    	// The chosen type is kept in a field because the team dialog and
-		    	// startCreateListStatistic read it later.
-		    	i_id_statistic_type = AppMethods.StrToInt(dialog_items_value[item][0]);
+		    	// The free type is kept in a field because the team dialog and
+		    	// startCreateListStatistic read it later; a PRO type is not kept.
+		    	int i_type = AppMethods.StrToInt(dialog_items_value[item][0]);
+		    	if (i_type == 1) i_id_statistic_type = i_type;
 		    	DB_02ga_b_Games ga = AppMethodsDB.DB_getGameById(tmDBApp, l_id_position_parent);
 		        if (ga != null && ga.getGa_i_mode() == 2)
 		        {
-		        	if (i_id_statistic_type == 1)
+		        	if (i_type == 1)
 		        		getDialogQuesionChooseStatisticTeamItem();
 		        	else
 		        		AppMethods.showDialogBuy(ActivityMain.this, "");

@@ -81,7 +81,8 @@ public class DB_FinalPlaces {
                     }
                 }
 
-                if (cm_third != null) {
+                // the third place follows only the final's pair, so an unfinished cup adds none
+                if (cm_third != null && !return_fpr.fp_list_places.isEmpty()) {
                     TwoTeamRecord ttr_third = serviceCupAdding(cm_third);
                     if (ttr_third != null) {
                         if (ttr_third.ttr_team_win != null && ttr_third.ttr_team_lost != null) {

@@ -376,13 +376,20 @@ public class GamesJobsTest {
     @Test
     public void globalRankingSumsThePlacePointsOfFinishedGames() {
         MainScreen m = new MainScreen();
-        long[] t = teams(m, "A", "B", "C");
+        long[] t = teams(m, "A", "B", "C", "D");
         long first = newGame(m, "First", 1, 2, 2, 1, null, 10, 5);
         long second = newGame(m, "Second", 1, 3, 2, 1, null, 8, 4, 1);
         long open = newGame(m, "Open", 1, 2, 2, 1, null, 20);
+        long cup = newGame(m, "Cup", 1, 4, 1, 1, null, 20, 10, 6, 3);
         addTeams(m, first, t[1], t[0]);
         addTeams(m, second, t[0], t[1], t[2]);
         addTeams(m, open, t[2], t[1]);
+        addTeams(m, cup, t);
+        // the cup's semi-finals and third-place match are played, its final is not
+        m.nav(R.id.nam_fl_games);
+        context(m, cup, 2);
+        playAll(m, cup);
+        result(m, AppMethodsDB.getListMatchesSpecialGame(m.app(), cup).get(0).getId(), 1, 0);
         for (long ga : new long[]{first, second}) {
             m.nav(R.id.nam_fl_games);
             context(m, ga, 2);
@@ -396,7 +403,8 @@ public class GamesJobsTest {
             MyObjectGlobalRanking row = ((ActivityMainFragmentGlobalRanking) m.first()).getMyObjectXFromListByPosition(p);
             sb.append(row.getMogr_i_position()).append(row.getMogr_s_name()).append(row.getMogr_i_points()).append('/').append(row.getMogr_i_count()).append(' ');
         }
-        // the lower team id wins: A is first in both games, B second; the open game counts nothing
+        // the lower team id wins: A is first in both games, B second; the open game and the cup
+        // without its final count nothing
         assertEquals("1A18/2 2B9/2 3C1/1", sb.toString().trim());
     }
 }

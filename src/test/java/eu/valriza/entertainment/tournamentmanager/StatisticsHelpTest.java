@@ -86,14 +86,19 @@ public class StatisticsHelpTest {
         assertEquals(3, m.activity.i_fragment_actual_service);
         assertEquals(View.VISIBLE, second.getVisibility());
 
-        // results frequency: the app offers it behind the PRO dialog, which stays; the test goes on
-        // with the call the app makes for the chosen type
+        // the free type chosen, its team dialog closed
+        m.nav(R.id.nam_fl_statistics);
+        pick(0);
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        // results frequency: the app offers it behind the PRO dialog, which stays and keeps the
+        // free type; the test goes behind the gate with the call the app makes for a type
         m.nav(R.id.nam_fl_statistics);
         pick(1);
         assertEquals(app.getString(R.string.abp_information_only_in_the_PRO_version), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertEquals(1, m.activity.i_id_statistic_type);
         Method run = ActivityMain.class.getDeclaredMethod("startCreateListStatistic", int.class, long.class, String.class);
         run.setAccessible(true);
-        run.invoke(m.activity, m.activity.i_id_statistic_type, ga, "");
+        run.invoke(m.activity, 2, ga, "");
         MainScreen.idle();
         assertEquals(44, m.activity.i_fragment_actual_service);
         assertTrue(m.first() instanceof ActivityMainFragmentChartBar);
