@@ -3060,7 +3060,8 @@ public class ActivityMain extends ActivityInheritedBasic
 				if (fdr.fdr_fragment_second_landscape instanceof ActivityMainFragmentDisciplinesDetails)
 					amfdd_detailsx = (ActivityMainFragmentDisciplinesDetails) fdr.fdr_fragment_second_landscape;
 				
-				l_after_save = amfdd_detailsx.saveData(l_id_position_child);
+				if (amfdd_detailsx != null)
+					l_after_save = amfdd_detailsx.saveData(l_id_position_child);
 
 				if (l_after_save > 0)
 				{
@@ -3083,7 +3084,8 @@ public class ActivityMain extends ActivityInheritedBasic
 				if (fdr.fdr_fragment_second_landscape instanceof ActivityMainFragmentTeamsDetails)
 					amftd_detailsx = (ActivityMainFragmentTeamsDetails) fdr.fdr_fragment_second_landscape;
 				
-				l_after_save = amftd_detailsx.saveData(l_id_position_child);
+				if (amftd_detailsx != null)
+					l_after_save = amftd_detailsx.saveData(l_id_position_child);
 				
 				if (l_after_save > 0)
 				{
