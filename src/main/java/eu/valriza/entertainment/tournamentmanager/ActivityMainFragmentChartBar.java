@@ -123,11 +123,11 @@ public class ActivityMainFragmentChartBar extends Fragment implements OnChartVal
 				if(game != null) {
 					DisplayMetrics metrics = this.getResources().getDisplayMetrics();
 				    int i_text_size_v1 = this.getResources().getDimensionPixelSize(R.dimen.text_size);
-				    // Integer division by the truncated density: 36 px at density 3.0 gives 12,
-				    // but at density 1.5 the divisor becomes 1, so 24 px stays 24.
-				    i_text_size_v1 = i_text_size_v1 / (int) metrics.density;
+				    // Pixel size divided by the density and truncated: 36 px at density 3.0 gives 12,
+				    // and 24 px at density 1.5 gives 16.
+				    i_text_size_v1 = (int) (i_text_size_v1 / metrics.density);
 				    int i_text_size_v4 = this.getResources().getDimensionPixelSize(R.dimen.text_size_v4);
-				    i_text_size_v4 = i_text_size_v4 / (int) metrics.density;
+				    i_text_size_v4 = (int) (i_text_size_v4 / metrics.density);
 				    // Animate
 					mChart.animateX(2500);
 					// Fonttype
@@ -207,7 +207,7 @@ public class ActivityMainFragmentChartBar extends Fragment implements OnChartVal
 			}        
 			DisplayMetrics metrics = this.getResources().getDisplayMetrics();
 		    int i_text_size_v4 = this.getResources().getDimensionPixelSize(R.dimen.text_size_v4);
-		    i_text_size_v4 = i_text_size_v4 / (int) metrics.density;
+		    i_text_size_v4 = (int) (i_text_size_v4 / metrics.density);
 			BarData data = new BarData(xVals, dataSets);
 			data.setValueTextColor(Color.RED);
 			data.setValueTextSize(i_text_size_v4);
