@@ -133,11 +133,11 @@ public class ActivityMainFragmentChartLine extends Fragment implements OnChartVa
 					int i_count_team = AppMethodsDB.getTeamsCountInGame(tmDBApp, game.getId());
 					DisplayMetrics metrics = this.getResources().getDisplayMetrics();
 				    int i_text_size_v1 = this.getResources().getDimensionPixelSize(R.dimen.text_size);
-				    // Integer division by the truncated density: 36 px at density 3.0 gives 12,
-				    // but at density 1.5 the divisor is 1 and the pixel size is kept.
-				    i_text_size_v1 = i_text_size_v1 / (int) metrics.density;
+				    // Pixel size divided by the density and truncated: 36 px at density 3.0 gives 12,
+				    // and 24 px at density 1.5 gives 16.
+				    i_text_size_v1 = (int) (i_text_size_v1 / metrics.density);
 				    int i_text_size_v4 = this.getResources().getDimensionPixelSize(R.dimen.text_size_v4);
-				    i_text_size_v4 = i_text_size_v4 / (int) metrics.density;
+				    i_text_size_v4 = (int) (i_text_size_v4 / metrics.density);
 				    // Animate
 					mChart.animateX(2500);
 					// Fonttype
@@ -245,7 +245,7 @@ public class ActivityMainFragmentChartLine extends Fragment implements OnChartVa
 			}
 			DisplayMetrics metrics = this.getResources().getDisplayMetrics();
 		    int i_text_size_v4 = this.getResources().getDimensionPixelSize(R.dimen.text_size_v4);
-		    i_text_size_v4 = i_text_size_v4 / (int) metrics.density;
+		    i_text_size_v4 = (int) (i_text_size_v4 / metrics.density);
 			LineData data = new LineData(xVals, dataSets);
 			data.setValueTextColor(Color.RED);
 			data.setValueTextSize(i_text_size_v4);
