@@ -261,13 +261,14 @@ public class ActivityMainFragmentCup extends Fragment implements
 
 			try {
 				mat_s_message = mat_cv_export.saveCanvas(mat_s_file);
-				// An empty string from saveCanvas means success. mat_b_result stays true even when
-				// an error text comes back. Only an exception sets it false.
+				// An empty string from saveCanvas means success. An error text or an exception
+				// sets mat_b_result false.
 				if (mat_s_message.equals("")) {
 					mat_s_message = mat_context.getResources().getString(
 							R.string.d_export_message_ok)
 							+ " " + mat_s_file;
 				} else {
+					mat_b_result = false;
 					mat_s_message = mat_context.getResources().getString(
 							R.string.d_export_message_error)
 							+ " " + mat_s_message;
