@@ -176,9 +176,13 @@ public class ActivityMainFragmentDisciplinesList extends ActivityMainFragmentLis
 								null));						
 					} else {
 						if (l_id == dl.getId()) {
-							// Indexes the cached list with the query index, so it relies on the
-							// cache having the same order and length as the query result.
-							mod = mod_list_disciplines_list.get(i);
+							// Looks the cached entry up by id, since the cache order and length
+							// may differ from the query result.
+							mod = (MyObjectDiscipline)getMyObjectXFromListById(l_id);
+							if (mod == null) {
+								break;
+							}
+							amfil_i_index_in_list = mod_list_disciplines_list.indexOf(mod);
 							mod.setMod_i_di_ident(dl.getDi_i_ident());
 							mod.setMod_s_di_na(dl.getDi_s_name());
 							mod.setMod_i_di_active(dl.isDi_b_active());
