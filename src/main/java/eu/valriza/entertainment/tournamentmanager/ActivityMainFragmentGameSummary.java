@@ -126,7 +126,7 @@ public class ActivityMainFragmentGameSummary extends ActivityMainFragmentListInh
 	{
 		try
 		{
-			AdapterLeagueTableList adapter = (AdapterLeagueTableList)lv_listview.getAdapter();
+			AdapterGamesSummary adapter = ags_adapter;
 			
 			if (scrollState != 0)
 			{
