@@ -1319,7 +1319,7 @@ public class ActivityMainFragmentGamesDetails extends ActivityMainFragmentDetail
 	        	tmp_id = AppMethods.StrToLong(cs_ev_entry_value[pos].ev_s_value);
 	        	// For a new game any real discipline applies; for an existing game only a change
 	        	// of discipline does. The discipline's place points replace the draft. If it has
-	        	// none, tmp_place_points becomes empty and the shown text is left as it was.
+	        	// none, tmp_place_points becomes empty and the shown text is cleared.
 	        	if (((game_detail == null) || ((game_detail != null) && (save_discipline != AppMethods.StrToLong(cs_ev_entry_value[pos].ev_s_value)))) && 
 	        		(tmp_id) > 0) {
 
@@ -1332,6 +1332,9 @@ public class ActivityMainFragmentGamesDetails extends ActivityMainFragmentDetail
 						tmp_place_points = dr.dr_s_save;
 
 						amfgd_tv_data_place_points.setText(dr.dr_s_show);
+					}
+					else {
+						amfgd_tv_data_place_points.setText(tmp_place_points);
 					}
 					
 	        	}
