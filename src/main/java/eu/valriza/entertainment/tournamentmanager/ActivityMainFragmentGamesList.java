@@ -198,8 +198,8 @@ public class ActivityMainFragmentGamesList extends ActivityMainFragmentListInher
 					amfil_l_id_child = l_id;
 					amfil_i_index_in_list = -1;
 				}
-				// The database list and mod_list_games_list must be in the same order, because a
-				// partial refresh updates the entry at the same index i.
+				// A partial refresh finds the cached entry by id, because its index in
+				// mod_list_games_list may differ from i.
 				for(int i=0; i<list_games.size(); i++) {
 					DB_02ga_b_Games ga = list_games.get(i);
 					if(ga.getId()==l_id) {
@@ -220,7 +220,8 @@ public class ActivityMainFragmentGamesList extends ActivityMainFragmentListInher
 					} else if(l_id==ga.getId()) {
 						// Only the matching game is refreshed in place. Icon and mode keep their
 						// loaded values.
-						MyObjectGame mod = mod_list_games_list.get(i);
+						MyObjectGame mod = (MyObjectGame) getMyObjectXFromListById(l_id);
+						amfil_i_index_in_list = mod_list_games_list.indexOf(mod);
 						mod.setMog_di_l_id(ga.getDi_l_id());
 						mod.setMog_ga_s_name(ga.getGa_s_name());
 						mod.setMog_ga_i_no_teams(ga.getGa_i_no_teams());
