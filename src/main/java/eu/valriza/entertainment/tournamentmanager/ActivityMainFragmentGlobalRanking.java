@@ -100,7 +100,7 @@ public class ActivityMainFragmentGlobalRanking extends ActivityMainFragmentListI
 
 	protected void serviceScrollStateChanged(AbsListView view, int scrollState, ListView lv_listview) {
 		try {
-			AdapterLeagueTableList adapter = (AdapterLeagueTableList) lv_listview.getAdapter();
+			AdapterGlobalRanking adapter = agr_adapter;
 			if (!(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)) {
 				adapter.isScrolling = true;
 			} else {
