@@ -344,7 +344,7 @@ public class ActivityMainFragmentMatchesList extends ActivityMainFragmentListInh
 				// 1 --------------
 				if (mg.getId()==l_id_child){
 					amfil_l_id_child = l_id_child;							
-					amfil_i_index_in_list = i;
+					amfil_i_index_in_list = is_refresh_all ? mom_list_matches_list.size() : mom_list_matches_list.indexOf(getMyObjectXFromListById(l_id_child));
 				}
 				// 2 -----------			
 				if (is_refresh_all){
@@ -380,7 +380,7 @@ public class ActivityMainFragmentMatchesList extends ActivityMainFragmentListInh
 							));	
 				} else {
 					if (l_id_child == mg.getId()){
-						MyObjectMatch mom =  (MyObjectMatch)mom_list_matches_list.get(i);
+						MyObjectMatch mom =  (MyObjectMatch)getMyObjectXFromListById(l_id_child);
 						mom.setMom_cm_l_id_next(mg.getCm_id_next());
 						mom.setMom_cm_l_id_ht(mg.getTe_id_ht());
 						mom.setMom_cm_l_id_at(mg.getTe_id_at());
