@@ -124,6 +124,7 @@ public class ActivityMainFragmentTeamsList extends ActivityMainFragmentListInher
     @Override
     protected void GetData() {
         // The group flag is worked out only when choosing teams for a game that has a parent id.
+        lvht_b_is_service_group = false;
         if ((amfil_l_id_parent > 0) && (lvht_i_service_mode == ActivityMainFragmentTeamsList.TeamsListMode02)) {
             DB_02ga_b_Games game_actual = null, game_parent = null;
             try {
@@ -236,6 +237,9 @@ public class ActivityMainFragmentTeamsList extends ActivityMainFragmentListInher
         if (lvht_i_service_mode == ActivityMainFragmentTeamsList.TeamsListMode01) {
             lvht_btn_CheckBox.setClickable(false);
             lvht_btn_CheckBox.setVisibility(View.GONE);
+        } else {
+            lvht_btn_CheckBox.setClickable(true);
+            lvht_btn_CheckBox.setVisibility(View.VISIBLE);
         }
 
         // The folder filter is offered only in information and game selection modes. Catalogue
@@ -251,6 +255,9 @@ public class ActivityMainFragmentTeamsList extends ActivityMainFragmentListInher
         if (lvht_b_is_service_group == false) {
             lvht_btn_Group.setClickable(false);
             lvht_btn_Group.setVisibility(View.GONE);
+        } else {
+            lvht_btn_Group.setClickable(true);
+            lvht_btn_Group.setVisibility(View.VISIBLE);
         }
 
         // Folder id 0 shows the "without filtering" text, and any other id shows that folder's
