@@ -26,6 +26,7 @@ public class AdMobHandling {
 	
 	private LinearLayout sam_ll_AdMob = null;
 	private AdView sam_av_AdMob = null;
+	private WebView sam_wv_Paused = null;
 	/**
 	 * True only after a banner has loaded. Set false on failure, on close and on every
 	 * reconfigure.
@@ -90,8 +91,8 @@ public class AdMobHandling {
 			sam_c_Context = c_Context;
 			
 			if (checkAll(c_Context)) {
-				// The interstitial is created only if checkAll passes at configure time. Otherwise
-				// it stays null.
+				// The interstitial is created here if checkAll passes at configure time. Otherwise
+				// serviceInterstitial creates it later.
 				mInterstitialAd = new InterstitialAd(c_Context);
 				mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 			}
@@ -108,10 +109,14 @@ public class AdMobHandling {
 		
 		try {
 			if (checkAll(sam_c_Context)) {
+				if (mInterstitialAd == null) {
+					mInterstitialAd = new InterstitialAd(sam_c_Context);
+					mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+				}
 				if (showInterstitial()) {
 					b_return = true;
 				} else {
-					// With a null interstitial this call ends in its own catch.
+					// Starts a load; the listener preloads again after each close.
 					requestNewInterstitial();
 				}
 			}
@@ -169,6 +174,11 @@ public class AdMobHandling {
 	    	sam_ll_AdMob = ll_AdMob;
 	    	
 	    	sam_c_Context = c_Context;
+	    	
+	    	if (sam_wv_Paused != null) {
+	    		sam_wv_Paused.resumeTimers();
+	    		sam_wv_Paused = null;
+	    	}
 	    	
 	    	// Reset so isActiveAdMob stays false until this new banner reports a load.
 	    	sam_active_AdMob = false;
@@ -280,10 +290,10 @@ public class AdMobHandling {
 					// adds a new one.
 					sam_ll_AdMob.removeView(sam_av_AdMob);
 					
-					sam_av_AdMob.removeAllViews();
-					
-			    	// pauseTimers affects every WebView in the process until resumeWebView runs.
+			    	// pauseTimers affects every WebView in the process until configureAdMob resumes them.
 			    	pauseWebView(sam_av_AdMob);
+					
+					sam_av_AdMob.removeAllViews();
 				} catch (Exception e) {
 				}
 			}
@@ -316,6 +326,7 @@ public class AdMobHandling {
 	            View child = v.getChildAt(i);
 	            if (child instanceof WebView) {
 		            	((WebView) child).pauseTimers();
+		            	sam_wv_Paused = (WebView) child;
 	            }
 	            pauseWebView((ViewGroup) child);                
 	        }
