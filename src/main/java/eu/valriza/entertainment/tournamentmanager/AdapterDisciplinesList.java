@@ -101,10 +101,12 @@ public class AdapterDisciplinesList extends BaseAdapter
 				// The icon view carries its row position. ControlsHandler compares it to tell
 				// whether the view was reused for another row before the icon arrived.
 				gv_iv_Icon.setTag(position);
-				// When no icon is cached yet, the view is left as is. A recycled row keeps its
+				// When no icon is cached yet, the view is cleared so a recycled row shows no
 				// previous image until the background load replaces it.
 				if (mod.getMod_d_icon() != null)
 					gv_iv_Icon.setImageDrawable(mod.getMod_d_icon());
+				else
+					gv_iv_Icon.setImageDrawable(null);
 			}
 
 			// No load starts while isScrolling is true. The row stays without its icon until
