@@ -31,6 +31,7 @@ public class AdapterGamesList extends BaseAdapter
 	private TMApplication alp_tmDBApp;
 	private long alp_l_id;
 	private ThreadPoolExecutor executor;
+	private static final ThreadPoolExecutor SHARED_EXECUTOR = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
 	public boolean isScrolling = false;
 
 	public AdapterGamesList(Context c_context, TMApplication tmDBApp, int i_resource_id, ArrayList<MyObjectGame> al_data, long l_id) 
@@ -42,7 +43,7 @@ public class AdapterGamesList extends BaseAdapter
 		alp_l_id = l_id;
 		// A single worker thread means loads, including their database queries, run strictly one
 		// at a time.
-		executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
+		executor = SHARED_EXECUTOR;
 	}
 
 	@Override 
@@ -115,11 +116,9 @@ public class AdapterGamesList extends BaseAdapter
 				gv_iv_Icon.setTag(position);
 				gv_iv_Mode.setTag(position);
 
-				if (mod.getMog_d_icon() != null)
-					gv_iv_Icon.setImageDrawable(mod.getMog_d_icon());
+				gv_iv_Icon.setImageDrawable(mod.getMog_d_icon());
 
-				if (mod.getMog_d_mode() != null)
-					gv_iv_Mode.setImageDrawable(mod.getMog_d_mode());
+				gv_iv_Mode.setImageDrawable(mod.getMog_d_mode());
 			}
 
 			try
