@@ -85,6 +85,8 @@ public class AdapterGamesSummary extends BaseAdapter
 				idgs_iv_Icon.setTag( Integer.valueOf( position ) );
 				if( alp_mogs.getMogs_d_icon() != null )
 					idgs_iv_Icon.setImageDrawable( alp_mogs.getMogs_d_icon() );
+				else
+					idgs_iv_Icon.setImageDrawable( null );
 			}
 
 			Drawable mogs_d_icon = alp_mogs.getMogs_d_icon();
