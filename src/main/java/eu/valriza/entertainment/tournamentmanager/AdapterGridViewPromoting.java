@@ -237,16 +237,19 @@ public class AdapterGridViewPromoting extends BaseAdapter
     				int i_bitmap_density_small_height = agv_r_res.getDimensionPixelSize( R.dimen.bitmap_density_small_height );
     				
     				DisplayMetrics metrics = agv_r_res.getDisplayMetrics();
-    				// Density is truncated to int before dividing. For example, 1.5 becomes 1, so
-    				// 96 px stays 96, while 96 px at density 2.0 gives 48.
-    				int widthScreenDp = i_bitmap_density_small_width/(int) metrics.density;
-    				int heightScreenDp = i_bitmap_density_small_height/(int) metrics.density;
+    				// Pixel sizes divided by the density and truncated. For example, 96 px at
+    				// density 1.5 gives 64, and 96 px at density 2.0 gives 48.
+    				int widthScreenDp = (int) ( i_bitmap_density_small_width / metrics.density );
+    				int heightScreenDp = (int) ( i_bitmap_density_small_height / metrics.density );
 
 					b_image = getBitmap( agv_r_res, gwo_data.gwo_drawable, 1, widthScreenDp, heightScreenDp, "" ).br_btm_bitmap;
 					// The drawable is cached on the item before posting, so a later getView binds
 					// it even if the message is dropped as stale.
-					Drawable d = new BitmapDrawable( agv_r_res, b_image );
-				    gwo_data.gwo_d_icon = d; 
+					if( b_image != null )
+					{
+						Drawable d = new BitmapDrawable( agv_r_res, b_image );
+					    gwo_data.gwo_d_icon = d; 
+					}
 				}
 				catch( OutOfMemoryError | Exception e )
 				{ 
