@@ -143,14 +143,15 @@ public class AdapterGroupsList extends BaseAdapter {
 			    	gv_tv_NoTeams.setText(s_set_teams + "/" + AppMethods.IntToStr(mog.getMog_ga_i_no_teams()));
 			    	gv_tv_NoTeams.setTag(position);
 			    	
+			    	gv_cb_Completed.setChecked(mog.getMog_ga_b_completed());
+			    	
 			    	// gv_iv_Mode
 			    	gv_iv_Mode.setTag(position);
 			    	
-			    	// With no cached drawable the image is left as it was, so a recycled row may
-			    	// show the previous group's image until the load arrives. The position tag set
+			    	// With no cached drawable the image is cleared, so a recycled row shows no
+			    	// previous group's image until the load arrives. The position tag set
 			    	// just above is what ControlsHandler checks.
-			    	if (mog.getMog_d_mode() != null)
-			    		gv_iv_Mode.setImageDrawable(mog.getMog_d_mode());
+			    	gv_iv_Mode.setImageDrawable(mog.getMog_d_mode());
 			    	    
 			    }
 
@@ -303,6 +304,7 @@ public class AdapterGroupsList extends BaseAdapter {
                 	}
 		            	
            			} catch (Exception e) {
+           				e.printStackTrace();
                 		
            			}
             		
