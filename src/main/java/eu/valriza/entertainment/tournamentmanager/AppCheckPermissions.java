@@ -37,8 +37,8 @@ public class AppCheckPermissions {
     }
 
     private static void requestPermission(Activity activity) {
-        // When both permissions have been denied before, this only shows a toast and does not ask
-        // again. Otherwise it prompts for both, with request code 1 sent to the activity's result
+        // When both permissions have been denied before, this shows a toast before asking again.
+        // Otherwise it prompts for both, with request code 1 sent to the activity's result
         // callback.
         if (
                 (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_EXTERNAL_STORAGE))
@@ -46,6 +46,7 @@ public class AppCheckPermissions {
                         (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE))
             ) {
             AppMethods.showToastService(activity.getApplicationContext(), 0, "Application needs permission to use your storage.");
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
