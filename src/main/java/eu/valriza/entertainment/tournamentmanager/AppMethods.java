@@ -406,7 +406,7 @@ public class AppMethods
 
                     b_connection = b_network_okey;
                 }
-                else if ((!anInfo.isConnected()) && (!anInfo.isAvailable()))
+                else if ((!anInfo.isConnected()) || (!anInfo.isAvailable()))
                 {
                     b_network_okey = false;
 
