@@ -138,7 +138,8 @@ public class Cup2GameCanvasView extends View {
      */
     public String saveCanvas(String s_path) {
         try {
-            float f_width = Math.max(mCup2Game.getMaxWidth(), mCup2Game.cg_main_headers.pr_p_points[1].x_draw + 10);
+            float f_width = mCup2Game.cg_main_headers == null ? mCup2Game.getMaxWidth()
+                    : Math.max(mCup2Game.getMaxWidth(), mCup2Game.cg_main_headers.pr_p_points[1].x_draw + 10);
             Bitmap bmp = Bitmap.createBitmap((int) f_width, (int) mCup2Game.getMaxHeight(), Bitmap.Config.ARGB_8888);
             drawBracket(new Canvas(bmp));
             FileOutputStream fos = new FileOutputStream(s_path);
