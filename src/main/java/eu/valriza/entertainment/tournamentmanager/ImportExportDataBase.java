@@ -123,12 +123,21 @@ public class ImportExportDataBase {
 		        	}
 		        	cur.moveToNext();
 		        }
+		        cur.close();
 		        mExporter.endDbExport();
-		        mExporter.close();
 			} 
 			catch (IOException e) {
 				e.printStackTrace();
 				s_return = e.getMessage();
+			} finally {
+				try {
+					mExporter.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+					if ("".equals(s_return)) {
+						s_return = e.getMessage();
+					}
+				}
 			}
 		}
 		// An empty string means success; any other value is the error text.
@@ -286,6 +295,7 @@ public class ImportExportDataBase {
 	public ImportData parseXML(String s_file, DBDataManagerImpl.MyAsyncTask.Progress progress) {
 		    // Version stays 0 when the file has no export-database tag.
 		    ImportData return_id_import_data = new ImportData(0, new ArrayList<TableData>() );
+		    FileInputStream fis = null;
 		    
 			try {
 		           XmlPullParserFactory xppFactory = XmlPullParserFactory.newInstance();
@@ -294,7 +304,7 @@ public class ImportExportDataBase {
 		           xppFactory.setNamespaceAware(true);
 		           XmlPullParser xpp = xppFactory.newPullParser();
 		           File myXML = new File(s_file);
-		           FileInputStream fis = new FileInputStream(myXML);
+		           fis = new FileInputStream(myXML);
 		           xpp.setInput(fis, null);
 		           
 		           String actualeTable = "";
@@ -452,6 +462,14 @@ public class ImportExportDataBase {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (fis != null) {
+					try {
+						fis.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			return return_id_import_data;
 	}
@@ -631,6 +649,8 @@ public class ImportExportDataBase {
 				    	float f_delta = 98 - progress.getCurrent_progress();
 				    	float td_f_step_average = f_delta / td.td_al_rows.size();
 				    	
+				    	try {
+				    	
 				    	
 				    	for (int j=0; j < td.td_al_rows.size(); j++) {
 				    		 ValueRow vr = td.td_al_rows.get(j);
@@ -802,6 +822,11 @@ public class ImportExportDataBase {
 				    			 progress.publishShow( progress.getCurrent_progress() +  (int) (i_actual_row * td_f_step_average) );
 				    			 i_actual_show = 0;
 				    		 }
+				    	}
+				    	} finally {
+				    		if (b_is_transaction) {
+				    			mDb.endTransaction();
+				    		}
 				    	}
 				    }
 				    if (td.td_s_name.equals("gc")) {
