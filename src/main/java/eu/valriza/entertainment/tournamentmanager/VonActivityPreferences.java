@@ -245,6 +245,7 @@ public class VonActivityPreferences extends PreferenceActivity implements Shared
 	{
 		try
 		{
+		getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
 		AppMethods.SaveLogOnEvent(16, "onDestroy");
 		}
 		catch (Exception e)
