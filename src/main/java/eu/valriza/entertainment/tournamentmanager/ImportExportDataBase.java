@@ -886,7 +886,7 @@ public class ImportExportDataBase {
 				s_return = e.getMessage();
 		    }
 		// An empty string means every table was saved; otherwise it holds the message of the first
-		// exception, and the tables before it stay saved.
+		// exception, and the caller rolls back the tables saved before it.
 		return  s_return;
     }
 	

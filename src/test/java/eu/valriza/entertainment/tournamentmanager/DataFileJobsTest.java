@@ -90,6 +90,15 @@ public class DataFileJobsTest {
         assertEquals(2.5f, d.getDi_f_p_win(), 0);
         assertEquals(0.25f, d.getDi_f_p_defeat(), 0);
         assertEquals(10, m.activity.i_fragment_actual_service);
+
+        // a file whose teams table holds one row twice fails on that row, and the tables stay as they were
+        String xml = new String(Files.readAllBytes(files[0].toPath()), "UTF-8");
+        int at = xml.indexOf("<row>", xml.indexOf("<table name='te'"));
+        String row = xml.substring(at, xml.indexOf("</row>", at) + "</row>".length());
+        Files.write(files[0].toPath(), xml.replace(row, row + row).getBytes("UTF-8"));
+        String s_message = shadowOf(drawerFile(m, 5, files[0].getPath())).getMessage().toString();
+        assertTrue(s_message, s_message.startsWith(app.getString(R.string.d_import_message_error)));
+        assertEquals(before, rows(app));
     }
 
     @Test

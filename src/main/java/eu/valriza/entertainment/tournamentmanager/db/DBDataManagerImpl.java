@@ -601,9 +601,13 @@ public class DBDataManagerImpl implements DBDataManager
 		        		   (import_data.id_altd_table_data.size() == 8 && import_data.id_i_db_version >= 8))
 		        		{
 		        			// Foreign keys are off so that dropping and recreating referenced
-		        			// tables cannot fail. They are switched back on only after
-		        			// importToDatabase returns.
+		        			// tables cannot fail. They are switched back on once the rebuild
+		        			// ends, whether it succeeds or not. A failed import rolls the whole
+		        			// rebuild back, so the old data stays.
 		        			DBOpenHelper.enablingForeignKeySupport(sql_db, false);
+		        			sql_db.beginTransaction();
+		        			try
+		        			{
 		        			
 		        			// Drop dependent tables before the ones they point to: folders-teams
 		        			// first, disciplines last.
@@ -633,7 +637,14 @@ public class DBDataManagerImpl implements DBDataManager
 		        			this.mat_s_message = spp.importToDatabase(sql_db, 
 		        					import_data.id_altd_table_data, import_data.id_i_db_version, progress);
 		        			
-		        			DBOpenHelper.enablingForeignKeySupport(sql_db, true);
+		        			if (this.mat_s_message.equals(""))
+		        				sql_db.setTransactionSuccessful();
+		        			}
+		        			finally
+		        			{
+		        				sql_db.endTransaction();
+		        				DBOpenHelper.enablingForeignKeySupport(sql_db, true);
+		        			}
 		        		}
 		        		else
 		        		{
@@ -676,6 +687,13 @@ public class DBDataManagerImpl implements DBDataManager
 	            { 
 	                dialog.dismiss(); 
 	            }
+            }
+            catch(Exception e)
+            {
+            	;
+            }
+            try
+            {
 	            
 	            // A cancelled task sends nothing. Handlers must match message type 60.
 	            if (!this.isCancelled())
