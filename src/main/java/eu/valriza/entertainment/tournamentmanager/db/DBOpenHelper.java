@@ -128,9 +128,11 @@ public class DBOpenHelper extends SQLiteOpenHelper
 		} 
 		catch(SQLException e)
 		{
+			throw e;
 		}
 		catch (Exception e)
 		{
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -225,9 +227,11 @@ public class DBOpenHelper extends SQLiteOpenHelper
 		}
 		catch(SQLException e)
 		{
+			throw e;
 		}
 		catch (Exception e)
 		{
+			throw new RuntimeException(e);
 		}
 	}
 
