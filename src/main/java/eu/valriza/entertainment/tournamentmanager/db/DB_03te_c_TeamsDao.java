@@ -250,27 +250,16 @@ public class DB_03te_c_TeamsDao implements DBDao<DB_03te_b_Teams> {
         // order their ? appear in the finished SQL.
         String[] param = null;
         
-        //mandatory select condition
-        if (params[0].equals("") == false) {
-        	if (params[0].equals(DB_03_CONST_SELECT_MODE_01)) {
-        		param = new String[1];
-        		param[0] = params[1].toString();
-        		
-        		query += " and te._id = ?";
-        		query += " order by te._id ASC";
-        	}
-        }
-        
-        //mandatory select condition
-        if (params[0].equals(DB_03_CONST_SELECT_MODE_02)) {
-        	query += " order by te._id ASC";
-        }
-        
         if (params[2].equals(DB_03_CONST_SELECT_PARAM_NO2_05) == true ||
         	params[5].equals(DB_03_CONST_SELECT_PARAM_NO5_06) == true ) {
         	query += " and te._id in";
         	query += " (select ft.te_id from ft as ft";
         	query += " where ft.fo_id = ?)";
+        }
+        
+        //mandatory select condition
+        if (params[0].equals(DB_03_CONST_SELECT_MODE_02)) {
+        	query += " order by te._id ASC";
         }
         
         if (params[2].equals(DB_03_CONST_SELECT_PARAM_NO2_05) == true) {
@@ -367,8 +356,25 @@ public class DB_03te_c_TeamsDao implements DBDao<DB_03te_b_Teams> {
         
         //limitied via define tournament sets
         if (params[2].equals(DB_03_CONST_SELECT_PARAM_NO2_04) == true) {
-        	param = new String[1];
-    		param[0] = params[3].toString();	
+        	if (params[5].equals(DB_03_CONST_SELECT_PARAM_NO5_06) == true) {
+        		param = new String[2];
+        		param[0] = params[3].toString();
+        		param[1] = params[6].toString();
+        	} else {
+        		param = new String[1];
+        		param[0] = params[3].toString();
+        	}
+        }
+        
+        //mandatory select condition
+        if (params[0].equals("") == false) {
+        	if (params[0].equals(DB_03_CONST_SELECT_MODE_01)) {
+        		// The id placeholder comes last, after those of the column mode and the tournament.
+        		param = appendParam(param, params[1].toString());
+        		
+        		query += " and te._id = ?";
+        		query += " order by te._id ASC";
+        	}
         }
         
         //mandatory select condition
@@ -453,6 +459,16 @@ public class DB_03te_c_TeamsDao implements DBDao<DB_03te_b_Teams> {
         }
         
         return list;
+    }
+    
+    private static String[] appendParam(String[] param, String value) {
+    	int len = (param == null) ? 0 : param.length;
+    	String[] ret = new String[len + 1];
+    	if (param != null) {
+    		System.arraycopy(param, 0, ret, 0, len);
+    	}
+    	ret[len] = value;
+    	return ret;
     }
     
     /**
