@@ -138,8 +138,8 @@ public class DB_04cm_a_CupMatchesTable {
 
 	public static void onUpgrade(SQLiteDatabase db, int oldVersion,
 			int newVersion) {
-		// Any SQLException ends the upgrade at that statement and is swallowed, so the remaining
-		// steps are skipped. Other exceptions still propagate.
+		// Any SQLException ends the upgrade at that statement and is rethrown, so the remaining
+		// steps are not marked as done. Other exceptions still propagate.
 		try {
 			String sql;
 
@@ -173,12 +173,12 @@ public class DB_04cm_a_CupMatchesTable {
 				// These are the same tmp indexes onCreate builds, so upgraded and fresh databases
 				// end up alike.
 				StringBuilder sb = new StringBuilder();
-				sb.append("CREATE INDEX idx_cm__CM_TMP_H ON ").append(TABLE_NAME)
+				sb.append("CREATE INDEX IF NOT EXISTS idx_cm__CM_TMP_H ON ").append(TABLE_NAME)
 						.append(" (cm_tmp_h ASC)");
 				db.execSQL(sb.toString());
 				
 				sb = new StringBuilder();
-				sb.append("CREATE INDEX idx_cm__CM_TMP_A ON ").append(TABLE_NAME)
+				sb.append("CREATE INDEX IF NOT EXISTS idx_cm__CM_TMP_A ON ").append(TABLE_NAME)
 						.append(" (cm_tmp_a ASC)");
 				db.execSQL(sb.toString());
 				
@@ -228,12 +228,12 @@ public class DB_04cm_a_CupMatchesTable {
 			if (oldVersion <= 5) {
 				
 				StringBuilder sb = new StringBuilder();
-				sb.append("CREATE INDEX idx_cm__round ON ").append(TABLE_NAME)
+				sb.append("CREATE INDEX IF NOT EXISTS idx_cm__round ON ").append(TABLE_NAME)
 						.append(" (cm_round ASC)");
 				db.execSQL(sb.toString());
 				
 				sb = new StringBuilder();
-				sb.append("CREATE INDEX idx_cm__season ON ").append(TABLE_NAME)
+				sb.append("CREATE INDEX IF NOT EXISTS idx_cm__season ON ").append(TABLE_NAME)
 						.append(" (cm_season ASC)");
 				db.execSQL(sb.toString());
 
@@ -260,6 +260,7 @@ public class DB_04cm_a_CupMatchesTable {
 			
 
 		} catch (SQLException e) {
+			throw e;
 		}
 	}
 
