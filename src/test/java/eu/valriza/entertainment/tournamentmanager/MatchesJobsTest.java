@@ -215,6 +215,8 @@ public class MatchesJobsTest {
         long league = newGame(m, "League", 1, 3, 2, 1, null);
         addTeams(m, league, teams(m, "A", "B", "C"));
         show(m, league);
+        // set results of the first season stay in it; the return matches start unplayed
+        m.app().getDataManager().getDb().execSQL("update cm set cm_end_result_b_ht = 6, cm_end_result_b_at = 4 where ga_id = ?", new Object[] { league });
         go(m, R.id.nam_fl_games_add_new_season);
         ok(ShadowDialog.getLatestDialog());
         assertEquals(30, m.activity.i_fragment_actual_service);
@@ -222,6 +224,8 @@ public class MatchesJobsTest {
         List<DB_04cm_b_CupMatches> all = matches(m, league);
         assertEquals(12, all.size());
         assertEquals(all.get(0).getTe_id_ht(), all.get(6).getTe_id_at());
+        assertEquals(6, all.get(0).getCm_end_result_b_ht());
+        assertEquals(-1, all.get(6).getCm_end_result_b_ht());
         assertEquals(12 + 2, m.list().getCount());
 
         go(m, R.id.nam_fl_games_add_new_season);

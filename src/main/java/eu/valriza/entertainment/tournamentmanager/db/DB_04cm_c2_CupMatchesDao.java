@@ -78,11 +78,10 @@ public class DB_04cm_c2_CupMatchesDao implements
 			sql += " cm_end_result_b_ht, cm_end_result_b_at, cm_end_result_c_ht, cm_end_result_c_at, cm_end_result_d_ht, cm_end_result_d_at)";
 			sql += " select";
 			// Home and away teams and cm_tmp_h/cm_tmp_a are read crossed here; that is the swap.
-			// Both main results are reset to -1 (not played), while the b, c and d results are
-			// copied as they are.
+			// Both main results and the b, c and d results are reset to -1 (not played).
 			sql += " cm_id_next, te_id_at, te_id_ht, ga_id, cm_dti, cm_dtm, -1, -1,";
 			sql += " cm_round, ?, cm_mode, cm_tmp_a, cm_tmp_h, cm_id_loser, cm_next_place, cm_loser_place, cm_special,";
-			sql += " cm_end_result_b_ht, cm_end_result_b_at, cm_end_result_c_ht, cm_end_result_c_at, cm_end_result_d_ht, cm_end_result_d_at";
+			sql += " -1, -1, -1, -1, -1, -1";
 			sql += " from cm";
 			sql += " where ga_id = ? and cm_season = ?";
 			
@@ -105,7 +104,7 @@ public class DB_04cm_c2_CupMatchesDao implements
 			sql += " select";
 			sql += " cm_id_next, te_id_ht, te_id_at, ga_id, cm_dti, cm_dtm, -1, -1,";
 			sql += " cm_round, ?, cm_mode, cm_tmp_h, cm_tmp_a, cm_id_loser, cm_next_place, cm_loser_place, cm_special,";
-			sql += " cm_end_result_b_ht, cm_end_result_b_at, cm_end_result_c_ht, cm_end_result_c_at, cm_end_result_d_ht, cm_end_result_d_at";
+			sql += " -1, -1, -1, -1, -1, -1";
 			sql += " from cm";
 			sql += " where ga_id = ? and cm_season = ?";
 			
