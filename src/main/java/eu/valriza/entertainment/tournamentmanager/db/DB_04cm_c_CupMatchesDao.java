@@ -355,14 +355,14 @@ public class DB_04cm_c_CupMatchesDao implements DBDao<DB_04cm_b_CupMatches> {
         if (params[0].equals(DB_04_CONST_UPDATE_MODE_11)) {
             vndb_sql_where_data = new String[]{params[DEF_PARAM_01]};
 
-            // The trailing comma joins the two set items. The where clause resets only rows where
-            // both values are non-zero; a row with just one zero keeps both values.
+            // The trailing comma joins the two set items. The where clause resets every row where
+            // either value is non-zero.
             vndb_sql_update_desc = vndb_sql_update_desc + " " + "cm_tmp_h" + " = 0,";
             vndb_sql_update_desc = vndb_sql_update_desc + " " + "cm_tmp_a" + " = 0";
 
             vndb_sql_update_where_desc = vndb_sql_update_where_desc + " " + "ga_id" + " = ?";
-            vndb_sql_update_where_desc = vndb_sql_update_where_desc + " and " + "cm_tmp_h" + " <> 0";
-            vndb_sql_update_where_desc = vndb_sql_update_where_desc + " and " + "cm_tmp_a" + " <> 0";
+            vndb_sql_update_where_desc = vndb_sql_update_where_desc + " and (" + "cm_tmp_h" + " <> 0";
+            vndb_sql_update_where_desc = vndb_sql_update_where_desc + " or " + "cm_tmp_a" + " <> 0)";
         }
 
         vndb_sql_update_desc = vndb_sql_update_desc + vndb_sql_update_where_desc;
