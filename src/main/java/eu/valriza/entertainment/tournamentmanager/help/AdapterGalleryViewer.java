@@ -134,7 +134,7 @@ public class AdapterGalleryViewer extends ArrayAdapter<ElementRecords> {
             convertView = inflater.inflate(i_resourceId, null);
 
             iv_image = (ImageView) convertView.findViewById(R.id.image);
-            // The tag records the position this view was created for. ViewHandler compares it
+            // The tag records the position this view is bound to. ViewHandler compares it
             // before setting a loaded image.
             iv_image.setTag(position);
 
@@ -142,16 +142,22 @@ public class AdapterGalleryViewer extends ArrayAdapter<ElementRecords> {
             convertView.setTag(holder);
         } else {
             iv_image = holder.vh_iv_image;
+            if (!Integer.valueOf(position).equals(iv_image.getTag())) {
+                holder.vh_b_is_start = false;
+            }
+            iv_image.setTag(position);
         }
 
         try {
             ElementRecords er = pr_array.get(position);
 
             if (er.file_icon == null) {
-                // The flag is never cleared, so each holder queues at most one background load.
+                // The flag is cleared when the view is rebound to another position, so each holder
+                // queues at most one background load per position.
                 // Views still waiting show no icon until a later getView finds file_icon set.
                 if (!holder.vh_b_is_start) {
                     holder.vh_b_is_start = true;
+                    holder.vh_iv_image.setImageDrawable(null);
                     getDataItem(position, iv_image, er);
                 }
             } else {
