@@ -31,6 +31,7 @@ public class AdapterItemGalleryImage extends PagerAdapter {
     private TextView aigi_tv_scale;
 
     private ThreadPoolExecutor executor;
+    private static final ThreadPoolExecutor SHARED_EXECUTOR = (ThreadPoolExecutor)Executors.newFixedThreadPool(1);
     LayoutInflater inflater;
 
     private int mPosition = -1;
@@ -57,7 +58,7 @@ public class AdapterItemGalleryImage extends PagerAdapter {
         widthScreenDp = (int) (i_bitmap_density_small_width / metrics.density);
 
         // One worker thread, so page bitmaps are decoded one at a time in request order.
-        executor = (ThreadPoolExecutor)Executors.newFixedThreadPool(1);
+        executor = SHARED_EXECUTOR;
     }
 
     @Override
