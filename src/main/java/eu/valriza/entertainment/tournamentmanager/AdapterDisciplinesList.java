@@ -30,6 +30,7 @@ public class AdapterDisciplinesList extends BaseAdapter
 	private int alp_i_resource_id;
 	private long alp_l_id;
 	private ThreadPoolExecutor executor;
+	private static final ThreadPoolExecutor SHARED_EXECUTOR = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
 	public boolean isScrolling = false;
 
 	public AdapterDisciplinesList(Context c_context, int i_resource_id, ArrayList<MyObjectDiscipline> al_data, long l_id) 
@@ -40,7 +41,7 @@ public class AdapterDisciplinesList extends BaseAdapter
 		alp_l_id = l_id;
 		// A single worker thread runs icon loads one at a time, in the order getView requested
 		// them.
-		executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
+		executor = SHARED_EXECUTOR;
 	}
 
 	@Override 

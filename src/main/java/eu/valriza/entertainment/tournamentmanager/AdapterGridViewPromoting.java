@@ -41,6 +41,7 @@ public class AdapterGridViewPromoting extends BaseAdapter
 	private int agv_i_resourceId;
 	public boolean isScrolling = false;
 	private ThreadPoolExecutor executor;
+	private static final ThreadPoolExecutor SHARED_EXECUTOR = (ThreadPoolExecutor)Executors.newFixedThreadPool( 1 );
 	private Resources agv_r_res;
 
 	/**
@@ -60,7 +61,7 @@ public class AdapterGridViewPromoting extends BaseAdapter
 		this.agv_r_res = this.agv_c_context.getResources();
 		this.agv_h_main_handler = p_h_main_handler;
 		inflater = (LayoutInflater)this.agv_c_context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
-		executor = (ThreadPoolExecutor)Executors.newFixedThreadPool( 1 );
+		executor = SHARED_EXECUTOR;
 	}
 
 	/**

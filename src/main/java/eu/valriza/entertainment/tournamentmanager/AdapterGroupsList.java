@@ -31,6 +31,7 @@ public class AdapterGroupsList extends BaseAdapter {
 	private int alp_i_resource_id;
 	private TMApplication alp_tmDBApp;
 	private ThreadPoolExecutor executor;
+	private static final ThreadPoolExecutor SHARED_EXECUTOR = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
 	
 	private long alp_l_id;
 	
@@ -46,7 +47,7 @@ public class AdapterGroupsList extends BaseAdapter {
 		
 		// There is one worker thread, so background loads run one at a time in the order they were
 		// queued.
-		executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
+		executor = SHARED_EXECUTOR;
 	}
 	
 	@Override

@@ -30,6 +30,7 @@ public class AdapterGalleryViewer extends ArrayAdapter<ElementRecords> {
     public List<ElementRecords> pr_array;
 
     private ThreadPoolExecutor executor;
+    private static final ThreadPoolExecutor SHARED_EXECUTOR = (ThreadPoolExecutor)Executors.newFixedThreadPool(1);
     private LayoutInflater inflater;
 
     public int ActualSelected = -1;
@@ -53,7 +54,7 @@ public class AdapterGalleryViewer extends ArrayAdapter<ElementRecords> {
 
         // One worker thread means icons are decoded one at a time, in the order getView queued
         // them.
-        executor = (ThreadPoolExecutor)Executors.newFixedThreadPool(1);
+        executor = SHARED_EXECUTOR;
     }
 
     //-------------------------------------------
