@@ -100,7 +100,7 @@ public class ActivityMainFragmentDisciplinesList extends ActivityMainFragmentLis
 	@Override
 	protected void serviceScrollStateChanged(AbsListView view, int scrollState, ListView lv_listview) {
 		try {
-			AdapterDisciplinesList adapter = (AdapterDisciplinesList)lv_listview.getAdapter();
+			AdapterDisciplinesList adapter = adl_adapter;
 			// Icons are filled in only once scrolling stops, for visible rows whose discipline has
 			// no icon yet. While scrolling, isScrolling is set so the adapter can hold back.
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {

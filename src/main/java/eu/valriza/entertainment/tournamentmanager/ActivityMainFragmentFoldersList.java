@@ -196,7 +196,7 @@ public class ActivityMainFragmentFoldersList extends ActivityMainFragmentListInh
 	{
 		try
 		{
-			AdapterFoldersList adapter = (AdapterFoldersList)lv_listview.getAdapter();
+			AdapterFoldersList adapter = agl_adapter;
 			
 			// Any state other than idle (0) marks the adapter as scrolling. On return to idle the
 			// rows are redrawn once.

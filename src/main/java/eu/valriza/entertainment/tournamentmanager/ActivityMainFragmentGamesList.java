@@ -135,7 +135,7 @@ public class ActivityMainFragmentGamesList extends ActivityMainFragmentListInher
 	 */
 	protected void serviceScrollStateChanged(AbsListView view, int scrollState, ListView lv_listview) {
 		try {
-			AdapterGamesList adapter = (AdapterGamesList) lv_listview.getAdapter();
+			AdapterGamesList adapter = agl_adapter;
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 				adapter.isScrolling = false;
 				int count = view.getChildCount();

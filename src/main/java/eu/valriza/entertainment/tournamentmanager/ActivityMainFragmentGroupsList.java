@@ -154,7 +154,7 @@ public class ActivityMainFragmentGroupsList extends ActivityMainFragmentListInhe
 	@Override
 	protected void serviceScrollStateChanged(AbsListView view, int scrollState, ListView lv_listview) {
 		try{
-			AdapterGroupsList adapter = ((AdapterGroupsList)lv_listview.getAdapter());  
+			AdapterGroupsList adapter = agl_adapter;  
 
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 	            adapter.isScrolling=false;  

@@ -131,11 +131,11 @@ public class ActivityMainFragmentLeague extends ActivityMainFragmentListInherite
 	    	// check for scroll state
 	    	if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 	    		// It is scrolling...
-	    		((AdapterLeagueTableList) lv_listview.getAdapter()).isScrolling = true;
+	    		agl_adapter.isScrolling = true;
 	    	} 
 	    	else { // not scrolling
-	    		((AdapterLeagueTableList) lv_listview.getAdapter()).isScrolling = false;
-	    		((AdapterLeagueTableList) lv_listview.getAdapter()).notifyDataSetChanged();
+	    		agl_adapter.isScrolling = false;
+	    		agl_adapter.notifyDataSetChanged();
 	        }
 		}
 		catch (Exception e) {

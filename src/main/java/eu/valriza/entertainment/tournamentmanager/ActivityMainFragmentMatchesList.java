@@ -172,7 +172,7 @@ public class ActivityMainFragmentMatchesList extends ActivityMainFragmentListInh
 	@Override
 	protected void serviceScrollStateChanged(AbsListView view, int scrollState,  ListView lv_listview) {
 		try {
-			AdapterMatchesList iada = (AdapterMatchesList)lv_listview.getAdapter();
+			AdapterMatchesList iada = agl_adapter;
 			// The adapter's isScrolling flag follows the scroll state. Rows are redrawn once, when
 			// scrolling comes to rest.
 			if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE){

@@ -345,7 +345,7 @@ public class ActivityMainFragmentTeamsList extends ActivityMainFragmentListInher
     @Override
     protected void serviceScrollStateChanged (AbsListView view, int scrollState, ListView lv_listview) {
         try {
-            AdapterTeamsList adapter = (AdapterTeamsList)(lv_listview).getAdapter();
+            AdapterTeamsList adapter = agl_adapter;
             if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 adapter.isScrolling = true;
             } else {
