@@ -290,12 +290,13 @@ public class ActivityMainFragmentFoldersList extends ActivityMainFragmentListInh
 					}
 					else
 					{
-						// A partial refresh indexes the cached list by the query position. The
-						// cache must therefore hold the same rows in the same order as the query.
-						// Only the matching folder is overwritten.
+						// A partial refresh finds the cached entry by id, because its index in
+						// the cache may differ from the query position. Only the matching folder
+						// is overwritten.
 						if (l_id == fo.getId())
 						{
-							MyObjectFolder mot = mod_list_folder_list.get(i);
+							MyObjectFolder mot = (MyObjectFolder) getMyObjectXFromListById(l_id);
+							amfil_i_index_in_list = mod_list_folder_list.indexOf(mot);
 							mot.setMot_fo_l_id(fo.getId());
 							mot.setMot_fo_s_name(fo.getFo_s_name());
 							mot.setMot_fo_l_dti(fo.getFo_l_dti());

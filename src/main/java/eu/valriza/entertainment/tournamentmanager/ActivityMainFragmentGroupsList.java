@@ -272,12 +272,13 @@ public class ActivityMainFragmentGroupsList extends ActivityMainFragmentListInhe
 						mod_list_groups_list.add(mod_new);
 					}
 					else{
-						// A partial refresh updates only the item at the same index. It relies on
-						// the cached list being in the same order as the query result. Any other
-						// changed rows stay stale until a full refresh.
+						// A partial refresh updates only the item with this id, found by id
+						// because its index in the cache may differ from the query result. Any
+						// other changed rows stay stale until a full refresh.
 						if(l_id == ga.getId()){
 							//Update
-							MyObjectGroup mog = (MyObjectGroup)mod_list_groups_list.get(i);
+							MyObjectGroup mog = (MyObjectGroup)getMyObjectXFromListById(l_id);
+							amfil_i_index_in_list = mod_list_groups_list.indexOf(mog);
 							mog.setMog_ga_s_name(ga.getGa_s_name());
 							mog.setMog_ga_i_no_teams(ga.getGa_i_no_teams());
 							

@@ -745,7 +745,8 @@ public class ActivityMainFragmentTeamsList extends ActivityMainFragmentListInher
                     } else {
                         // update only one row in the grid by data
                         if (l_id == te.getId()) {
-                            mot = mod_list_team_list.get(i);
+                            mot = (MyObjectTeam) getMyObjectXFromListById(l_id);
+                            amfil_i_index_in_list = mod_list_team_list.indexOf(mot);
                             mot.setMot_te_l_id(te.getId());
                             mot.setMot_te_s_name(te.getTe_s_name());
                             mot.setMot_te_l_dti(te.getTe_l_dti());
