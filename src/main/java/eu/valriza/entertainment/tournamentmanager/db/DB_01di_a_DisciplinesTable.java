@@ -128,6 +128,7 @@ public class DB_01di_a_DisciplinesTable {
 				db.execSQL(s_sql);									
 			}
 		} catch (SQLException e) {
+			throw e;
 		} catch (Exception e) {
 		}
 	}

@@ -131,7 +131,7 @@ public class DB_02ga_a_GamesTable {
                 db.execSQL(sSQL);
             }
         } catch (SQLException ex) {
-
+            throw ex;
         }
     }
 
