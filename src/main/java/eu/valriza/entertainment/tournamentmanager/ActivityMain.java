@@ -201,7 +201,9 @@ public class ActivityMain extends ActivityInheritedBasic
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(savedInstanceState);
+        // The screens are built afresh below, so the framework gets no saved fragments to
+        // re-create: the fragments take their data through their constructors.
+        super.onCreate(null);
 
         // A failure in checkPermissions skips the onCreate log entry; super.onCreate has already
         // run by then.

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Menu;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -52,6 +53,16 @@ public class StartTest {
         m.activity.onPrepareOptionsMenu(menu);
         assertEquals(5, menu.size());
         assertTrue(menu.findItem(R.id.mm_i_action_options).isVisible());
+    }
+
+    @Test
+    public void restoredFromSavedState_showsTheDisciplinesAgain() {
+        MainScreen m = new MainScreen();
+        Bundle state = new Bundle();
+        m.controller.saveInstanceState(state);
+        ActivityMain a = Robolectric.buildActivity(ActivityMain.class).setup(state).get();
+        MainScreen.idle();
+        assertTrue(a.getFragmentManager().findFragmentById(R.id.am_fl_frame_container_first) instanceof ActivityMainFragmentDisciplinesList);
     }
 
     @Test
