@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 6, 7, 13, 16 and 17: games, the teams of a game, groups, summary and ranking, driven through ActivityMain. */
+/** Games, the teams of a game, groups, summary and ranking, driven through ActivityMain. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesJobsTest {
 
@@ -167,7 +167,7 @@ public class GamesJobsTest {
         return AppMethodsDB.DB_getGameById(m.app(), ga);
     }
 
-    // ---- job 6: games ----
+    // ---- games ----
 
     @Test
     public void gamesOfEachModeAreSavedWithTheirSkeletonSortedAndDeleted() {
@@ -236,7 +236,7 @@ public class GamesJobsTest {
         assertEquals(a, details.amfdi_l_id);
     }
 
-    // ---- job 7: teams of a game ----
+    // ---- teams of a game ----
 
     private static int inMatches(MainScreen m, long ga, long te) {
         int n = 0;
@@ -284,7 +284,7 @@ public class GamesJobsTest {
         return String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
     }
 
-    // ---- job 13: championship groups ----
+    // ---- championship groups ----
 
     @Test
     public void finishedGroupsFillTheCupFromTheGroupsList() {
@@ -351,7 +351,7 @@ public class GamesJobsTest {
         }
     }
 
-    // ---- jobs 16 and 17: game summary and global ranking ----
+    // ---- game summary and global ranking ----
 
     @Test
     public void summaryShowsTheFinalPlacesOfACup() {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 8, 9, 10, 14 and 15: results, random results, league table, change pairings, new season. */
+/** Results, random results, league table, change pairings, new season. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchesJobsTest {
 
@@ -48,7 +48,7 @@ public class MatchesJobsTest {
         tap(m, ga);
     }
 
-    // ---- job 8: matches and results ----
+    // ---- matches and results ----
 
     @Test
     public void resultsMoveCupTeamsOnChangeTheTableAndAddASeason() {
@@ -87,7 +87,7 @@ public class MatchesJobsTest {
         assertTrue(table(m).startsWith(match(m, first.getId()).getTe_name_ht() + "2.0 "));
     }
 
-    // ---- job 9: random results ----
+    // ---- random results ----
 
     /** Random results (nav 21, item 0) in a new league of six teams of a discipline of max points 1. */
     private static long randomLeague(MainScreen m, int ident, int resultMode) {
@@ -130,7 +130,7 @@ public class MatchesJobsTest {
         assertEquals(0, ((ActivityMainFragmentLeague) m.first()).getMyObjectXFromListByPosition(1).getmolt_lt_i_count_match());
     }
 
-    // ---- job 10: league table ----
+    // ---- league table ----
 
     @Test
     public void leagueTableFollowsTheResultsAndTheDisciplinePoints() {
@@ -152,7 +152,7 @@ public class MatchesJobsTest {
         assertTrue(table(m), table(m).matches("[BC]3.0 A2.0 [BC]1.0"));
     }
 
-    // ---- job 14: change pairings ----
+    // ---- change pairings ----
 
     @Test
     public void changePairingsSwapsTwoTeamsAndBackReturnsToTheCup() {
@@ -207,7 +207,7 @@ public class MatchesJobsTest {
         assertEquals(3, match(m, fin).getCm_end_result_ht());
     }
 
-    // ---- job 15: new season ----
+    // ---- new season ----
 
     @Test
     public void newSeasonInsertsTheReturnMatches() {
