@@ -1974,13 +1974,13 @@ public class ActivityMain extends ActivityInheritedBasic
                 amft_list1 = (ActivityMainFragmentTeamsList) fdr.fdr_fragment_first_portrait;
                 // setData must run before updateDataInherited, so the refresh uses mode 1 and the
                 // current l_fo_id and not the values left by another case.
-                amft_list1.setData(1, l_fo_id);
+                amft_list1.setData(ActivityMainFragmentTeamsList.TeamsListMode01, l_fo_id);
                 amft_list1.updateDataInherited(l_id_position_child, true, "03", false, is_check, 0, true);
               }
             }
             if (amft_list1 == null) {
               // Mode 1 with 0 in the argument that cases 22 and 52 fill with the parent ID.
-              amft_list1 = new ActivityMainFragmentTeamsList(b_is_first_show, ihc_main_Handler, l_id_position_child, 1, 0, l_fo_id);
+              amft_list1 = new ActivityMainFragmentTeamsList(b_is_first_show, ihc_main_Handler, l_id_position_child, ActivityMainFragmentTeamsList.TeamsListMode01, 0, l_fo_id);
               if (b_replace) {
                 replaceFragment(R.id.am_fl_frame_container_first, amft_list1, "am_fl_frame_container_first_portrait");
               }
@@ -2004,12 +2004,12 @@ public class ActivityMain extends ActivityInheritedBasic
               }
               if (fdr.fdr_fragment_first_landscape instanceof ActivityMainFragmentTeamsList) {
                 amft_list2 = (ActivityMainFragmentTeamsList) fdr.fdr_fragment_first_landscape;
-                amft_list2.setData(1, l_fo_id);
+                amft_list2.setData(ActivityMainFragmentTeamsList.TeamsListMode01, l_fo_id);
                 amft_list2.updateDataInherited(l_id_position_child, true, "03", false, is_check, 0, true);
               }
             }
             if (amft_list2 == null) {
-              amft_list2 = new ActivityMainFragmentTeamsList(b_is_first_show, ihc_main_Handler, l_id_position_child, 1, 0, l_fo_id);
+              amft_list2 = new ActivityMainFragmentTeamsList(b_is_first_show, ihc_main_Handler, l_id_position_child, ActivityMainFragmentTeamsList.TeamsListMode01, 0, l_fo_id);
               if (b_replace) {
                 replaceFragment(R.id.am_fl_frame_container_first, amft_list2, "am_fl_frame_container_first_landscape");
               }
@@ -2084,12 +2084,12 @@ public class ActivityMain extends ActivityInheritedBasic
                 amft_list2 = (ActivityMainFragmentTeamsList) fdr.fdr_fragment_first_landscape;
                 // The mode is reset to 1 because a list left over from case 22 or 52 may sit in
                 // this slot with mode 2 or 3.
-                amft_list2.setData(1, l_fo_id);
+                amft_list2.setData(ActivityMainFragmentTeamsList.TeamsListMode01, l_fo_id);
                 amft_list2.updateDataInherited(l_id_position_child, true, "03", false, is_check, 0, true);
               }
             }
             if (amft_list2 == null) {
-              amft_list2 = new ActivityMainFragmentTeamsList(b_is_first_show, ihc_main_Handler, 0, 1, l_id_position_child, l_fo_id);
+              amft_list2 = new ActivityMainFragmentTeamsList(b_is_first_show, ihc_main_Handler, 0, ActivityMainFragmentTeamsList.TeamsListMode01, l_id_position_child, l_fo_id);
               if (b_replace) {
                 replaceFragment(R.id.am_fl_frame_container_first, amft_list2, "am_fl_frame_container_first_landscape");
               }
@@ -2137,12 +2137,12 @@ public class ActivityMain extends ActivityInheritedBasic
                 amft_list3 = (ActivityMainFragmentTeamsList) fdr.fdr_fragment_first_portrait;
                 // The slot may hold a teams list left from case 20 or 52, so the mode and l_fo_id
                 // are set again before the refresh.
-                amft_list3.setData(2, l_fo_id);
+                amft_list3.setData(ActivityMainFragmentTeamsList.TeamsListMode02, l_fo_id);
                 amft_list3.updateDataInherited(l_id_position_child, true, "03", false, is_check, l_id_position_parent, true);
               }
             }
             if (amft_list3 == null) {
-              amft_list3 = new ActivityMainFragmentTeamsList(b_is_first_show, ihc_main_Handler, l_id_position_child, 2, l_id_position_parent, l_fo_id);
+              amft_list3 = new ActivityMainFragmentTeamsList(b_is_first_show, ihc_main_Handler, l_id_position_child, ActivityMainFragmentTeamsList.TeamsListMode02, l_id_position_parent, l_fo_id);
               if (b_replace) {
                 replaceFragment(R.id.am_fl_frame_container_first, amft_list3, "am_fl_frame_container_first_portrait");
               }
@@ -2188,12 +2188,12 @@ public class ActivityMain extends ActivityInheritedBasic
                 }
                 if (fdr.fdr_fragment_second_landscape instanceof ActivityMainFragmentTeamsList) {
                   amft_list3 = (ActivityMainFragmentTeamsList) fdr.fdr_fragment_second_landscape;
-                  amft_list3.setData(2, l_fo_id);
+                  amft_list3.setData(ActivityMainFragmentTeamsList.TeamsListMode02, l_fo_id);
                   amft_list3.updateDataInherited(l_id_position_child, true, "03", false, is_check, l_id_position_parent, true);
                 }
               }
               if (amft_list3 == null) {
-                amft_list3 = new ActivityMainFragmentTeamsList(b_is_first_show, ihc_main_Handler, l_id_position_child, 2, l_id_position_parent, l_fo_id);
+                amft_list3 = new ActivityMainFragmentTeamsList(b_is_first_show, ihc_main_Handler, l_id_position_child, ActivityMainFragmentTeamsList.TeamsListMode02, l_id_position_parent, l_fo_id);
                 if (b_replace) {
                   replaceFragment(R.id.am_fl_frame_container_second, amft_list3, "am_fl_frame_container_second_landscape");
                 }
@@ -2899,12 +2899,12 @@ public class ActivityMain extends ActivityInheritedBasic
                 amft_list4 = (ActivityMainFragmentTeamsList) fdr.fdr_fragment_first_portrait;
                 // The mode and folder ID are set again, because the slot may hold a teams list
                 // from case 20 or 22.
-                amft_list4.setData(3, l_fo_id);
+                amft_list4.setData(ActivityMainFragmentTeamsList.TeamsListMode03, l_fo_id);
                 amft_list4.updateDataInherited(l_id_position_child, true, "03", false, is_check, l_id_position_parent, true);
               }
             }
             if (amft_list4 == null) {
-              amft_list4 = new ActivityMainFragmentTeamsList(b_is_first_show, ihc_main_Handler, l_id_position_child, 3, l_id_position_parent, l_fo_id);
+              amft_list4 = new ActivityMainFragmentTeamsList(b_is_first_show, ihc_main_Handler, l_id_position_child, ActivityMainFragmentTeamsList.TeamsListMode03, l_id_position_parent, l_fo_id);
               if (b_replace) {
                 replaceFragment(R.id.am_fl_frame_container_first, amft_list4, "am_fl_frame_container_first_portrait");
               }
@@ -2948,12 +2948,12 @@ public class ActivityMain extends ActivityInheritedBasic
                 }
                 if (fdr.fdr_fragment_second_landscape instanceof ActivityMainFragmentTeamsList) {
                   amft_list4 = (ActivityMainFragmentTeamsList) fdr.fdr_fragment_second_landscape;
-                  amft_list4.setData(3, l_fo_id);
+                  amft_list4.setData(ActivityMainFragmentTeamsList.TeamsListMode03, l_fo_id);
                   amft_list4.updateDataInherited(l_id_position_child, true, "03", false, is_check, l_id_position_parent, true);
                 }
               }
               if (amft_list4 == null) {
-                amft_list4 = new ActivityMainFragmentTeamsList(b_is_first_show, ihc_main_Handler, l_id_position_child, 3, l_id_position_parent, l_fo_id);
+                amft_list4 = new ActivityMainFragmentTeamsList(b_is_first_show, ihc_main_Handler, l_id_position_child, ActivityMainFragmentTeamsList.TeamsListMode03, l_id_position_parent, l_fo_id);
                 if (b_replace) {
                   replaceFragment(R.id.am_fl_frame_container_second, amft_list4, "am_fl_frame_container_second_landscape");
                 }
