@@ -3451,7 +3451,7 @@ public class ActivityMain extends ActivityInheritedBasic
 	    			final String dialog_items_value[][] = new String[league_table.size()][2];
 	    			for (int i = 0; i < league_table.size(); i++)
 	    			{
-	    				pos_table = (MyObjectLeagueTable) league_table.get(i); 
+	    				pos_table = league_table.get(i); 
 
 	    				dialog_items_value[i][0] = AppMethods.LongToStr(pos_table.getmolt_lt_l_team_id());
 	    				dialog_items_value[i][1] = pos_table.getmolt_lt_s_te_name();
@@ -5812,7 +5812,7 @@ public class ActivityMain extends ActivityInheritedBasic
 								AppMethods.IntToStr(i_season) + "-" +
 								AppMethods.IntToStr(i_round),
 								
-						(ArrayList<MyObjectLeagueTable>) al_list);
+						al_list);
 			}
 		} catch (Exception Ex){
 		}
@@ -5838,7 +5838,7 @@ public class ActivityMain extends ActivityInheritedBasic
 					)){
 
 				al_return = 
-					(ArrayList<MyObjectLeagueTable>) hm_cache.get (
+					hm_cache.get (
 							AppMethods.LongToStr(l_id_game) + "-" + 
 									AppMethods.IntToStr(i_season) + "-" +
 									AppMethods.IntToStr(i_round));

@@ -184,10 +184,10 @@ public class ActivityMainFragmentChartBar extends Fragment implements OnChartVal
 			mChart.getXAxis().setAxisMaxValue(4f);
 			// The previous data set is emptied before the new one is built.
 			if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
-				BarDataSet set1 = (BarDataSet)((BarData)mChart.getData()).getDataSetByIndex(0);
+				BarDataSet set1 = (BarDataSet)mChart.getData().getDataSetByIndex(0);
 				set1.clear();
 				mChart.clearValues();
-				((BarData)mChart.getData()).notifyDataChanged();
+				mChart.getData().notifyDataChanged();
 				mChart.notifyDataSetChanged();
 			}
 			// The legend label stays empty unless mNoStatistic is 2 or 3.
@@ -225,7 +225,7 @@ public class ActivityMainFragmentChartBar extends Fragment implements OnChartVal
 	@Override
 	public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
 		mChart.centerViewToAnimated(e.getVal(), e.getVal(),
-								((BarData) mChart.getData()).getDataSetByIndex(h.getDataSetIndex())
+								mChart.getData().getDataSetByIndex(h.getDataSetIndex())
 										.getAxisDependency(), 500);
 	}
 

@@ -198,10 +198,10 @@ public class ActivityMainFragmentChartLine extends Fragment implements OnChartVa
 			long max_season = AppMethodsDB.getValueByParamService(tmDBApp, "05", game.getId());
 			// The previous first data set is emptied before the new sets are built.
 			if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
-				LineDataSet set1 = (LineDataSet)((LineData)mChart.getData()).getDataSetByIndex(0);
+				LineDataSet set1 = (LineDataSet)mChart.getData().getDataSetByIndex(0);
 				set1.clear();
 				mChart.clearValues();
-				((LineData)mChart.getData()).notifyDataChanged();
+				mChart.getData().notifyDataChanged();
 				mChart.notifyDataSetChanged();
 			}
 			ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
@@ -263,7 +263,7 @@ public class ActivityMainFragmentChartLine extends Fragment implements OnChartVa
 	@Override
 	public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
 		mChart.centerViewToAnimated(e.getVal(), e.getVal(),
-								((LineData) mChart.getData()).getDataSetByIndex(h.getDataSetIndex())
+								mChart.getData().getDataSetByIndex(h.getDataSetIndex())
 										.getAxisDependency(), 500);
 	}
 

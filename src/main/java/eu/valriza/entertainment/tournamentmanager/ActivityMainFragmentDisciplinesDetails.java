@@ -615,7 +615,7 @@ public class ActivityMainFragmentDisciplinesDetails extends ActivityMainFragment
 
 		Locale l_locale = Locale.getDefault();
 
-		int i_count = AppMethodsDB.getCountDisciplineDataByName(tmDBApp, (String)amfdd_et_name.getText().toString());
+		int i_count = AppMethodsDB.getCountDisciplineDataByName(tmDBApp, amfdd_et_name.getText().toString());
 
 		// && binds tighter than ||, so this reads as two cases. A new discipline fails on any
 		// existing row with this name. An existing one fails only when the entered name differs

@@ -219,7 +219,7 @@ public class ActivityMainFragmentFoldersList extends ActivityMainFragmentListInh
 	{
 		try
 		{
-			MyObjectFolder mot = (MyObjectFolder)getMyObjectXFromListByPosition(position);	  		
+			MyObjectFolder mot = getMyObjectXFromListByPosition(position);	  		
 
 			// Outside details mode a click does nothing. mot is null when the position falls
 			// outside the list.

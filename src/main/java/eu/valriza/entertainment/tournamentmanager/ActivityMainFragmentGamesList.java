@@ -188,7 +188,7 @@ public class ActivityMainFragmentGamesList extends ActivityMainFragmentListInher
 		super.updateDataInherited(l_id, is_refresh_all, s_sort_type, is_switch, is_check, l_id_parent, is_locate);
 		try {
 			if(!is_check) {
-				List<DB_02ga_b_Games> list_games = ((List<DB_02ga_b_Games>) (tmDBApp.getDataManager().getSelectedDBGames(new String[] {amfil_s_sort_type})));
+				List<DB_02ga_b_Games> list_games = tmDBApp.getDataManager().getSelectedDBGames(new String[] {amfil_s_sort_type});
 				if(is_refresh_all) {
 					mod_list_games_list.clear();
 				}

@@ -128,7 +128,7 @@ public class ActivityMainFragmentGlobalRanking extends ActivityMainFragmentListI
 					// fill global ranking table
 					
 					// get list of games
-					List<DB_02ga_b_Games> list_games = ((List<DB_02ga_b_Games>) (tmDBApp.getDataManager().getSelectedDBGames(new String[] {"03"})));
+					List<DB_02ga_b_Games> list_games = tmDBApp.getDataManager().getSelectedDBGames(new String[] {"03"});
 
 					// delete data from table
 					tmDBApp.getDataManager().deleteDBGlobalRankingByParam(new String[] {"2"});
@@ -156,10 +156,10 @@ public class ActivityMainFragmentGlobalRanking extends ActivityMainFragmentListI
 							int i_points = -1;
 							DB_03te_b_Teams team = null;
 							if(fpr_list.fp_list_places.size()>j) {
-								team = (DB_03te_b_Teams) fpr_list.fp_list_places.get(j);
+								team = fpr_list.fp_list_places.get(j);
 							}
 							if(pp.fp_list_places.size()>j) {
-								PointsPlaces.PointsPlacesRecord ppr = (PointsPlaces.PointsPlacesRecord) pp.fp_list_places.get(j);
+								PointsPlaces.PointsPlacesRecord ppr = pp.fp_list_places.get(j);
 								i_points = ppr.ppr_i_point;
 							}
 							if(i_points>0 && team!=null) {
@@ -172,7 +172,7 @@ public class ActivityMainFragmentGlobalRanking extends ActivityMainFragmentListI
 
 					// The aggregate replaces the list object, which is why the adapter is rebuilt
 					// below every time.
-					mom_global_ranking = (ArrayList<MyObjectGlobalRanking>) tmDBApp.getDataManager().getSelectedDBGlobalRankingAgregate(new String[] {"1"});
+					mom_global_ranking = tmDBApp.getDataManager().getSelectedDBGlobalRankingAgregate(new String[] {"1"});
 
 					// delete data from table
 					tmDBApp.getDataManager().deleteDBGlobalRankingByParam(new String[] {"2"});

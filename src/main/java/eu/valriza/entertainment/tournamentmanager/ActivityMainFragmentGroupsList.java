@@ -86,7 +86,7 @@ public class ActivityMainFragmentGroupsList extends ActivityMainFragmentListInhe
 			// List positions are offset by one from indexes in mod_list_groups_list, so position 1
 			// maps to index 0; position 0 or any out-of-range position yields null because the
 			// exception is swallowed.
-			mod_return = (MyObjectGroup)(mod_list_groups_list.get(i_position - 1));
+			mod_return = mod_list_groups_list.get(i_position - 1);
 		}catch (Exception e) {
 		}
 		
@@ -166,7 +166,7 @@ public class ActivityMainFragmentGroupsList extends ActivityMainFragmentListInhe
 	            TextView tv_no_teams = null;
 	                
 	            for(int i=0;i<count;i++){
-	                View convertView=(View) view.getChildAt(i);
+	                View convertView=view.getChildAt(i);
 	                AdapterGroupsList.ViewHolder holder=(AdapterGroupsList.ViewHolder)convertView.getTag();
 
 	                if (holder != null){
@@ -298,7 +298,7 @@ public class ActivityMainFragmentGroupsList extends ActivityMainFragmentListInhe
 				// database is not read.
 				for(int i = 0; i < mod_list_groups_list.size(); i++){
 
-					MyObjectGroup mod = (MyObjectGroup)mod_list_groups_list.get(i);
+					MyObjectGroup mod = mod_list_groups_list.get(i);
 					if(mod.getMog_ga_l_id() == l_id){
 						amfil_l_id_child = l_id;
 						amfil_i_index_in_list = i;

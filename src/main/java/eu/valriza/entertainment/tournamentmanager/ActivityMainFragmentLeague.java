@@ -79,7 +79,7 @@ public class ActivityMainFragmentLeague extends ActivityMainFragmentListInherite
 
 			// i_position is one-based, so position 1 reads index 0. Position 0 or a position past
 			// the end returns null.
-			mod_return = (MyObjectLeagueTable) mom_list_league_table.get(i_position - 1);
+			mod_return = mom_list_league_table.get(i_position - 1);
 		} 
 		catch (Exception e) {
 		}
@@ -96,7 +96,7 @@ public class ActivityMainFragmentLeague extends ActivityMainFragmentListInherite
 
 			for (int i=0; i < mom_list_league_table.size(); i++) {
 
-				mod = (MyObjectLeagueTable) mom_list_league_table.get(i);
+				mod = mom_list_league_table.get(i);
 				// Matches l_id against getmolt_lt_i_pos, and the first match wins. With no match
 				// the result is null.
 				if (mod.getmolt_lt_i_pos() == l_id) {
@@ -174,7 +174,7 @@ public class ActivityMainFragmentLeague extends ActivityMainFragmentListInherite
 				// one becomes current.
 				for (int i=0; i < mom_list_league_table.size(); i++) {
 
-					molt = (MyObjectLeagueTable) mom_list_league_table.get(i);
+					molt = mom_list_league_table.get(i);
 					if (molt.getmolt_lt_i_pos() == l_id_child) {
 						amfil_l_id_child = l_id_child;
 						amfil_i_index_in_list = i;

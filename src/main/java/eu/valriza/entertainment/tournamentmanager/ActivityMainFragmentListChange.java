@@ -121,7 +121,7 @@ public class ActivityMainFragmentListChange extends Fragment {
 		// start at 1 (i + 1).
 		mom_list_matches_list.clear();
 		for (int i = 0; i < list.size(); i++) {
-			DB_04cm_b_CupMatches cm = (DB_04cm_b_CupMatches) list.get(i);
+			DB_04cm_b_CupMatches cm = list.get(i);
 			mom_list_matches_list.add(new MyObjectMatch(
 					i + 1, //i_number, 
 					cm.getId(), //l_id, 

@@ -99,7 +99,7 @@ public class ActivityMainFragmentMatchesList extends ActivityMainFragmentListInh
 		MyObjectMatch mod_return = null;
 		// Positions are one-based relative to the backing list, so position 1 maps to index 0.
 		// Position 0, or any out-of-range position, is swallowed by the catch and returns null.
-		try { mod_return = (MyObjectMatch)mom_list_matches_list.get(i_position - 1);
+		try { mod_return = mom_list_matches_list.get(i_position - 1);
 		} catch (Exception ex) {}
 		return mod_return;	
 	}
@@ -110,7 +110,7 @@ public class ActivityMainFragmentMatchesList extends ActivityMainFragmentListInh
 		Object o_return = null; Object mod;
 		try {			
 			for (int i=0; i < mom_list_matches_list.size(); i++) {
-				mod = (Object)mom_list_matches_list.get(i);
+				mod = mom_list_matches_list.get(i);
 				if ( ((MyObjectMatch)mod).getMom_cm_l_id() == l_id) {
 					o_return = mod;
 					break;
@@ -190,7 +190,7 @@ public class ActivityMainFragmentMatchesList extends ActivityMainFragmentListInh
 		try {					
 			// If no row matches the position, the calls on mog below throw and the catch ends the
 			// click without opening anything.
-			mog = (MyObjectMatch)getMyObjectXFromListByPosition(position);
+			mog = getMyObjectXFromListByPosition(position);
 			long l_id_third = 0;
 			// ---------------------------------------------------------------------------			
 			SendMessageToHandler(10, mog);
@@ -241,7 +241,7 @@ public class ActivityMainFragmentMatchesList extends ActivityMainFragmentListInh
 		try {
 			if (l_id_match_third <= 0) b_set_match_third = true;
 			for (int i=0; i < mom_list_matches_list.size(); i++) {				
-				MyObjectMatch mom =  (MyObjectMatch)mom_list_matches_list.get(i);
+				MyObjectMatch mom =  mom_list_matches_list.get(i);
 				if (mom.getMom_cm_l_id()==l_id_match_main){
 					amfil_l_id_child = l_id_match_main;
 					amfil_i_index_in_list = i;
@@ -423,7 +423,7 @@ public class ActivityMainFragmentMatchesList extends ActivityMainFragmentListInh
 			if (is_check) 
 			{
 				for (int i=0; i < mom_list_matches_list.size(); i++) {
-					MyObjectMatch mom =  (MyObjectMatch)mom_list_matches_list.get(i);
+					MyObjectMatch mom =  mom_list_matches_list.get(i);
 					if (mom.getMom_cm_l_id()==l_id_child){
 						amfil_l_id_child = l_id_child;
 						amfil_i_index_in_list = i;

@@ -63,7 +63,7 @@ public class AdapterDisciplinesList extends BaseAdapter
 			ViewHolder holder = (ViewHolder)v.getTag();
 
 			// retrieve the object
-			MyObjectDiscipline mod = (MyObjectDiscipline)(alp_al_data.get(position));
+			MyObjectDiscipline mod = alp_al_data.get(position);
 
 			TextView gv_tv_Name;
 			ImageView gv_iv_Icon;

@@ -50,7 +50,7 @@ public class AdapterFoldersList extends BaseAdapter
 			ViewHolderTeam holder = (ViewHolderTeam)v.getTag();
 
 			// retrieve the object
-			MyObjectFolder mot = (MyObjectFolder)(alp_al_data.get(position));
+			MyObjectFolder mot = alp_al_data.get(position);
 
 			TextView gv_tv_Name;
 			TextView gv_tv_DateModify;

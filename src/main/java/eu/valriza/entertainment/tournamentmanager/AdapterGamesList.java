@@ -63,7 +63,7 @@ public class AdapterGamesList extends BaseAdapter
 			ViewHolder holder = (ViewHolder)v.getTag();
 
 			// retrieve the object
-			MyObjectGame mod = (MyObjectGame)(alp_al_data.get(position));
+			MyObjectGame mod = alp_al_data.get(position);
 
 			TextView gv_tv_Name, gv_tv_DateModify, gv_tv_NoTeams;
 			ImageView gv_iv_Icon, gv_iv_Mode;

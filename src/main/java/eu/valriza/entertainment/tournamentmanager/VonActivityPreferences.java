@@ -80,7 +80,7 @@ public class VonActivityPreferences extends PreferenceActivity implements Shared
         });
 		
 		//----- show description of program preference -----
-		pref_o_ps_description = (Preference) getPreferenceManager().findPreference("pref_o_ps_description");
+		pref_o_ps_description = getPreferenceManager().findPreference("pref_o_ps_description");
 		if (pref_o_ps_description != null)
 		{
 			pref_o_ps_description.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -97,7 +97,7 @@ public class VonActivityPreferences extends PreferenceActivity implements Shared
 		}
 		
 		//----- show www page when preference pref_o_ps_www click -----
-		pref_o_ps_www = (Preference) getPreferenceManager().findPreference("pref_o_ps_www");
+		pref_o_ps_www = getPreferenceManager().findPreference("pref_o_ps_www");
 		if (pref_o_ps_www != null)
 		{		
 			Intent intent_www = AppMethods.getWWWIntent(this, getResources().getString(R.string.tf_www_company));		
@@ -105,7 +105,7 @@ public class VonActivityPreferences extends PreferenceActivity implements Shared
 		}
 		
 		//----- show email editor when preference pref_o_ps_email click -----
-		pref_o_ps_email = (Preference) getPreferenceManager().findPreference("pref_o_ps_email");
+		pref_o_ps_email = getPreferenceManager().findPreference("pref_o_ps_email");
 		if (pref_o_ps_email != null)
 		{	
 			Intent intent_send_email = AppMethods.getSendEmailIntent(this, getResources().getString(R.string.tf_email), AppMethods.getPackageNameService(this, false), "");
@@ -113,7 +113,7 @@ public class VonActivityPreferences extends PreferenceActivity implements Shared
 		}
 
 		//----- show rate my app page when preference pref_o_ps_rate click -----
-		pref_o_ps_rate = (Preference) getPreferenceManager().findPreference("pref_o_ps_rate");
+		pref_o_ps_rate = getPreferenceManager().findPreference("pref_o_ps_rate");
 		if (pref_o_ps_rate != null)
 		{				
 		    // Tries the market link first and falls back to the web store page when no intent is
@@ -124,7 +124,7 @@ public class VonActivityPreferences extends PreferenceActivity implements Shared
 		}
 		
 		//----- show all app page when preference pref_o_ps_more click -----
-		pref_o_ps_more = (Preference) getPreferenceManager().findPreference("pref_o_ps_more");
+		pref_o_ps_more = getPreferenceManager().findPreference("pref_o_ps_more");
 		if (pref_o_ps_more != null)
 		{				
 		    Intent intent_more = AppMethods.getWWWIntent(this, getResources().getString(R.string.tf_www_cygnus_software));		

@@ -123,7 +123,7 @@ public class DBDataManagerImpl implements DBDataManager
         msg.arg2 = 0;
         
         AppExportDataRecord reo = new AppExportDataRecord(b_result, s_message, s_file, i_mode);
-        msg.obj = (Object) reo;
+        msg.obj = reo;
         
         h_main_handler.sendMessage(msg);
     }

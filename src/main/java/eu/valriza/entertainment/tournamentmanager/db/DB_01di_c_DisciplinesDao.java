@@ -234,8 +234,8 @@ public class DB_01di_c_DisciplinesDao implements DBDao<DB_01di_b_Disciplines> {
                 disciplines.setDi_b_active((c.getInt(i_item++) == 1) ? true : false);
                 disciplines.setDi_l_dti(c.getLong(i_item++));
                 disciplines.setDi_f_p_win(((float)c.getInt(i_item++))/F_DECINAL);
-                disciplines.setDi_f_p_draw((float)c.getFloat(i_item++)/F_DECINAL);
-                disciplines.setDi_f_p_defeat((float)c.getFloat(i_item++)/F_DECINAL);
+                disciplines.setDi_f_p_draw(c.getFloat(i_item++)/F_DECINAL);
+                disciplines.setDi_f_p_defeat(c.getFloat(i_item++)/F_DECINAL);
                 disciplines.setDi_i_r_mode(c.getInt(i_item++));
                 disciplines.setDi_b_read_only((c.getInt(i_item++) == 1) ? true : false);
                 disciplines.setDi_i_max_points(c.getInt(i_item++));
