@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -309,8 +310,9 @@ public class DB_03te_c_TeamsDao implements DBDao<DB_03te_b_Teams> {
         	query += " limit 1";
         }
         
-        //limitied via tournament
-        if (params[2].equals(DB_03_CONST_SELECT_PARAM_NO2_01) == true ) {
+        //limitied via tournament, or via define tournament sets
+        if (params[2].equals(DB_03_CONST_SELECT_PARAM_NO2_01) == true ||
+        	params[2].equals(DB_03_CONST_SELECT_PARAM_NO2_04) == true) {
         	if (params[5].equals(DB_03_CONST_SELECT_PARAM_NO5_06) == true) {
         		param = new String[2];
         		param[0] = params[3].toString();
@@ -354,23 +356,12 @@ public class DB_03te_c_TeamsDao implements DBDao<DB_03te_b_Teams> {
         	}
         }
         
-        //limitied via define tournament sets
-        if (params[2].equals(DB_03_CONST_SELECT_PARAM_NO2_04) == true) {
-        	if (params[5].equals(DB_03_CONST_SELECT_PARAM_NO5_06) == true) {
-        		param = new String[2];
-        		param[0] = params[3].toString();
-        		param[1] = params[6].toString();
-        	} else {
-        		param = new String[1];
-        		param[0] = params[3].toString();
-        	}
-        }
-        
         //mandatory select condition
         if (params[0].equals("") == false) {
         	if (params[0].equals(DB_03_CONST_SELECT_MODE_01)) {
         		// The id placeholder comes last, after those of the column mode and the tournament.
-        		param = appendParam(param, params[1].toString());
+        		param = (param == null) ? new String[1] : Arrays.copyOf(param, param.length + 1);
+        		param[param.length - 1] = params[1].toString();
         		
         		query += " and te._id = ?";
         		query += " order by te._id ASC";
@@ -459,16 +450,6 @@ public class DB_03te_c_TeamsDao implements DBDao<DB_03te_b_Teams> {
         }
         
         return list;
-    }
-    
-    private static String[] appendParam(String[] param, String value) {
-    	int len = (param == null) ? 0 : param.length;
-    	String[] ret = new String[len + 1];
-    	if (param != null) {
-    		System.arraycopy(param, 0, ret, 0, len);
-    	}
-    	ret[len] = value;
-    	return ret;
     }
     
     /**
