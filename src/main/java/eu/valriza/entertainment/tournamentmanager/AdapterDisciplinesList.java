@@ -29,8 +29,9 @@ public class AdapterDisciplinesList extends BaseAdapter
 	private ArrayList<MyObjectDiscipline> alp_al_data = null;
 	private int alp_i_resource_id;
 	private long alp_l_id;
-	private ThreadPoolExecutor executor;
-	private static final ThreadPoolExecutor SHARED_EXECUTOR = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
+	// A single worker thread runs icon loads one at a time, in the order getView requested
+	// them.
+	private static final ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
 	public boolean isScrolling = false;
 
 	public AdapterDisciplinesList(Context c_context, int i_resource_id, ArrayList<MyObjectDiscipline> al_data, long l_id) 
@@ -39,9 +40,6 @@ public class AdapterDisciplinesList extends BaseAdapter
 		alp_al_data = al_data;
 		alp_i_resource_id = i_resource_id;
 		alp_l_id = l_id;
-		// A single worker thread runs icon loads one at a time, in the order getView requested
-		// them.
-		executor = SHARED_EXECUTOR;
 	}
 
 	@Override 

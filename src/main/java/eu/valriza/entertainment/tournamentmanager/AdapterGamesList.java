@@ -30,8 +30,9 @@ public class AdapterGamesList extends BaseAdapter
 	private int alp_i_resource_id;
 	private TMApplication alp_tmDBApp;
 	private long alp_l_id;
-	private ThreadPoolExecutor executor;
-	private static final ThreadPoolExecutor SHARED_EXECUTOR = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
+	// A single worker thread means loads, including their database queries, run strictly one
+	// at a time.
+	private static final ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
 	public boolean isScrolling = false;
 
 	public AdapterGamesList(Context c_context, TMApplication tmDBApp, int i_resource_id, ArrayList<MyObjectGame> al_data, long l_id) 
@@ -41,9 +42,6 @@ public class AdapterGamesList extends BaseAdapter
 		alp_i_resource_id = i_resource_id;
 		alp_tmDBApp = tmDBApp;
 		alp_l_id = l_id;
-		// A single worker thread means loads, including their database queries, run strictly one
-		// at a time.
-		executor = SHARED_EXECUTOR;
 	}
 
 	@Override 

@@ -27,16 +27,14 @@ public class AdapterGamesSummary extends BaseAdapter
 	private ArrayList<MyObjectGameSummary> alp_al_data = null;
 	private int alp_i_resource_id;
 	public boolean isScrolling = false;
-	private ThreadPoolExecutor executor;
-	private static final ThreadPoolExecutor SHARED_EXECUTOR = (ThreadPoolExecutor)Executors.newFixedThreadPool( 1 );
+	// A pool of exactly one thread, so icon loads run one at a time in submission order.
+	private static final ThreadPoolExecutor executor = (ThreadPoolExecutor)Executors.newFixedThreadPool( 1 );
 
 	public AdapterGamesSummary( Context p_c_context, int p_i_resource_id, ArrayList<MyObjectGameSummary> p_al_data )
 	{
 		this.alv_c_context = p_c_context;
 		this.alp_al_data = p_al_data;
 		this.alp_i_resource_id = p_i_resource_id;
-		// A pool of exactly one thread, so icon loads run one at a time in submission order.
-		executor = SHARED_EXECUTOR;
 	}
 
 	@Override

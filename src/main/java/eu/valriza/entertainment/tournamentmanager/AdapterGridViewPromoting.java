@@ -40,8 +40,7 @@ public class AdapterGridViewPromoting extends BaseAdapter
 	private ArrayList<GridViewObjectPromoting> agv_gwo_list;
 	private int agv_i_resourceId;
 	public boolean isScrolling = false;
-	private ThreadPoolExecutor executor;
-	private static final ThreadPoolExecutor SHARED_EXECUTOR = (ThreadPoolExecutor)Executors.newFixedThreadPool( 1 );
+	private static final ThreadPoolExecutor executor = (ThreadPoolExecutor)Executors.newFixedThreadPool( 1 );
 	private Resources agv_r_res;
 
 	/**
@@ -61,7 +60,6 @@ public class AdapterGridViewPromoting extends BaseAdapter
 		this.agv_r_res = this.agv_c_context.getResources();
 		this.agv_h_main_handler = p_h_main_handler;
 		inflater = (LayoutInflater)this.agv_c_context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
-		executor = SHARED_EXECUTOR;
 	}
 
 	/**

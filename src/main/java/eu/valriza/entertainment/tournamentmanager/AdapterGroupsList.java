@@ -30,8 +30,9 @@ public class AdapterGroupsList extends BaseAdapter {
 	private Context alv_c_context;
 	private int alp_i_resource_id;
 	private TMApplication alp_tmDBApp;
-	private ThreadPoolExecutor executor;
-	private static final ThreadPoolExecutor SHARED_EXECUTOR = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
+	// There is one worker thread, so background loads run one at a time in the order they were
+	// queued.
+	private static final ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
 	
 	private long alp_l_id;
 	
@@ -44,10 +45,6 @@ public class AdapterGroupsList extends BaseAdapter {
 		alp_tmDBApp = tmDBApp;
 		
 		alp_l_id = l_id;
-		
-		// There is one worker thread, so background loads run one at a time in the order they were
-		// queued.
-		executor = SHARED_EXECUTOR;
 	}
 	
 	@Override

@@ -29,8 +29,9 @@ public class AdapterGalleryViewer extends ArrayAdapter<ElementRecords> {
     private int i_resourceId;
     public List<ElementRecords> pr_array;
 
-    private ThreadPoolExecutor executor;
-    private static final ThreadPoolExecutor SHARED_EXECUTOR = (ThreadPoolExecutor)Executors.newFixedThreadPool(1);
+    // One worker thread means icons are decoded one at a time, in the order getView queued
+    // them.
+    private static final ThreadPoolExecutor executor = (ThreadPoolExecutor)Executors.newFixedThreadPool(1);
     private LayoutInflater inflater;
 
     public int ActualSelected = -1;
@@ -51,10 +52,6 @@ public class AdapterGalleryViewer extends ArrayAdapter<ElementRecords> {
         // Converts the pixel width back to dp by dividing by the screen density. For example, 96
         // px at density 2.0 gives 48.
         widthScreenDp                       = (int) (i_bitmap_density_small_width / metrics.density);
-
-        // One worker thread means icons are decoded one at a time, in the order getView queued
-        // them.
-        executor = SHARED_EXECUTOR;
     }
 
     //-------------------------------------------

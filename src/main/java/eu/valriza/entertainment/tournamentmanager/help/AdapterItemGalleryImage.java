@@ -30,8 +30,8 @@ public class AdapterItemGalleryImage extends PagerAdapter {
     Handler aigi_agv_main_handler;
     private TextView aigi_tv_scale;
 
-    private ThreadPoolExecutor executor;
-    private static final ThreadPoolExecutor SHARED_EXECUTOR = (ThreadPoolExecutor)Executors.newFixedThreadPool(1);
+    // One worker thread, so page bitmaps are decoded one at a time in request order.
+    private static final ThreadPoolExecutor executor = (ThreadPoolExecutor)Executors.newFixedThreadPool(1);
     LayoutInflater inflater;
 
     private int mPosition = -1;
@@ -56,9 +56,6 @@ public class AdapterItemGalleryImage extends PagerAdapter {
         // This is the same px-to-dp step as the gallery strip, but based on the small bitmap
         // width.
         widthScreenDp = (int) (i_bitmap_density_small_width / metrics.density);
-
-        // One worker thread, so page bitmaps are decoded one at a time in request order.
-        executor = SHARED_EXECUTOR;
     }
 
     @Override
